@@ -1,0 +1,154 @@
+package com.evlato.csc.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evlato.csc.Data.admissionsdata;
+import com.evlato.csc.R;
+
+/**
+ * Admission form made of free-text fields. Submitting sends the form and then moves on to school
+ * selection.
+ */
+public class activity_admissions extends AppCompatActivity {
+    private EditText txtname,txtdob,txtsex,txtparent,txtrelation,txtregno,txtfather,txtsyllabus,txtschool,txtschoolcode,txtypass,txtymonth,txtmobile,txtaddress,txttaluk,txtpanchayath,txtpin,txtvillage,txtreligion,txtcast,txtcategory,txtbonus;
+    private TextView txtSubmit;
+    PopupWindow pw;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admissions);
+        initview();
+    }
+
+    private void initview() {
+        txtname=(EditText)findViewById(R.id.txtname);
+        txtdob=(EditText)findViewById(R.id.txtdob);
+        txtsex=(EditText) findViewById(R.id.txtsex);
+        txtparent=(EditText) findViewById(R.id.txtparent);
+        txtrelation=(EditText) findViewById(R.id.txtrelation);
+        txtregno=(EditText) findViewById(R.id.txtregno);
+        txtfather=(EditText) findViewById(R.id.txtfather);
+        txtsyllabus=(EditText) findViewById(R.id.txtsyllabus);
+        txtschool=(EditText) findViewById(R.id.txtschool);
+        txtschoolcode=(EditText) findViewById(R.id.txtschoolcode);
+        txtypass=(EditText) findViewById(R.id.txtypass);
+        txtymonth=(EditText) findViewById(R.id.txtymonth);
+        txtmobile=(EditText) findViewById(R.id.txtmobile);
+        txtaddress=(EditText) findViewById(R.id.txtaddress);
+        txttaluk=(EditText) findViewById(R.id.txttaluk);
+        txtpanchayath=(EditText) findViewById(R.id.txtpanchayath);
+        txtpin=(EditText) findViewById(R.id.txtpin);
+        txtvillage=(EditText) findViewById(R.id.txtvillage);
+        txtreligion=(EditText) findViewById(R.id.txtreligion);
+        txtcast=(EditText) findViewById(R.id.txtcast);
+        txtcategory=(EditText) findViewById(R.id.txtcategory);
+        txtbonus=(EditText) findViewById(R.id.txtbonus);
+        txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+    }
+    /**
+     * Only name, DOB, sex, registration number, school, mobile and address are required. All other
+     * fields may be sent empty. Only the first missing field is reported.
+     */
+    private boolean isvalidate(){
+        boolean result=true;
+        if(txtname.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your name",Toast.LENGTH_LONG).show();
+        }
+        else if(txtdob.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your DOB",Toast.LENGTH_LONG).show();
+        }
+        else if(txtsex.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your sex",Toast.LENGTH_LONG).show();
+        }
+
+        else if(txtregno.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your registration number",Toast.LENGTH_LONG).show();
+        }
+        else if(txtschool.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your last studied school name",Toast.LENGTH_LONG).show();
+        }
+        else if(txtmobile.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your mobile number",Toast.LENGTH_LONG).show();
+        }
+
+        else if(txtaddress.getText().toString().isEmpty())
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your address",Toast.LENGTH_LONG).show();
+        }
+
+        return result;
+    }
+
+    public void approve(View view) {
+        if(isvalidate())
+        {
+            for(int i=0;i<MainActivity3.CscsData.size();i++)
+            {
+                // The direction is the reverse of Myprofile: this checks whether the stored CSC
+                // text contains a CSC name. Several names may match, and the last match wins. With
+                // no match, cscid keeps its old value.
+                if(MainActivity3.csc.contains(MainActivity3.CscsData.get(i).getname()))
+                {
+                    MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
+                }
+            }
+            String name=txtname.getText().toString();
+            String dob=txtdob.getText().toString();
+            String sex=txtsex.getText().toString();
+            String parent=txtparent.getText().toString();
+            String relation=txtrelation.getText().toString();
+            String father=txtfather.getText().toString();
+            String regno=txtregno.getText().toString();
+            String syllabus=txtsyllabus.getText().toString();
+            String school=txtschool.getText().toString();
+            String schoolcode=txtschoolcode.getText().toString();
+            String ypass=txtypass.getText().toString();
+            String ymonth=txtymonth.getText().toString();
+            String mobile=txtmobile.getText().toString();
+            String address=txtaddress.getText().toString();
+            String taluk=txttaluk.getText().toString();
+            String panchayath=txtpanchayath.getText().toString();
+            String pin=txtpin.getText().toString();
+            String village=txtvillage.getText().toString();
+            String religion=txtreligion.getText().toString();
+            String cast=txtcast.getText().toString();
+            String category=txtcategory.getText().toString();
+            String bonus=txtbonus.getText().toString();
+
+            String userid=MainActivity3.userId;
+            String cscid=Integer.toString(MainActivity3.cscid);
+            String aitype=Integer.toString(MainActivity3.aitype);
+            admissionsdata obj=new admissionsdata();
+            // The argument order is positional, 25 values ending with userid, cscid and aitype,
+            // and must match what admissionsdata reads.
+            obj.execute(name,dob,sex,parent,relation,father,regno,syllabus,school,schoolcode,ypass,ymonth,mobile,address,taluk,panchayath,pin,village,religion,cast,category,bonus,userid,cscid,aitype);
+            Toast.makeText(this,"Admission Data Updated ,Add schools choice",Toast.LENGTH_SHORT).show();
+
+            // The next screen opens without waiting for the background send to finish.
+            Intent obj1=new Intent(activity_admissions.this,activity_school.class);
+            startActivity(obj1);
+
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package com.evlato.csc.Activities;
+
+import android.content.Intent;
+import android.icu.text.SimpleDateFormat;
+import android.icu.util.Calendar;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextClock;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evlato.csc.Data.Attendancedata;
+import com.evlato.csc.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class activity_attendance extends AppCompatActivity {
+
+    public String idval="0";
+    public String[] id, uid, pdate, pin, pout, restin, restout;
+    TextView txtpdate,punchInLabel, punchOutLabel, restInLabel, restOutLabel;
+    TextView punchInView, punchOutView, restInView, restOutView;
+    TextClock timeClock;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_attendance);
+        txtpdate=(TextView)findViewById(R.id.pdate);
+        punchInLabel =(TextView)findViewById(R.id. p1l);
+        punchOutLabel  =(TextView)findViewById(R.id.p2l);
+        restInLabel =(TextView)findViewById(R.id.r1l);
+        restOutLabel=(TextView)findViewById(R.id.r2l);
+
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat df;
+       df = new SimpleDateFormat("yyyy-MM-dd");
+       String formattedDate = df.format(c.getTime());
+       txtpdate.setText(formattedDate);
+
+
+        getJSON("http://www.attendance-portal.example/electron/app_dashboard/JSONn/readattendance.php");
+    }
+
+
+    //this method is actually fetching the json string
+    private void getJSON(final String urlWebService) {
+        class GetJSON extends AsyncTask<Void, Void, String> {
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+
+
+            }
+
+            @Override
+            protected void onPostExecute(String s) {
+                super.onPostExecute(s);
+                // the download failed
+                if (s == null) {
+                    return;
+                }
+                try {
+                    loadIntoarray(s);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected String doInBackground(Void... voids) {
+                try {
+                    URL url = new URL(urlWebService);
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    StringBuilder sb = new StringBuilder();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    String json;
+                    while ((json = bufferedReader.readLine()) != null) {
+                        sb.append(json + "\n");
+                    }
+                    return sb.toString().trim();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        GetJSON getJSON = new GetJSON();
+        getJSON.execute();
+    }
+
+    // fills the attendance arrays and shows the current user's punch-in time
+    private void loadIntoarray(String json) throws JSONException {
+        //creating a json array from the json string
+        JSONArray Alloffers = new JSONArray(json);
+
+        //creating new string array with the size of json array
+        id = new String[Alloffers.length()];
+        uid= new String[Alloffers.length()];
+        pdate=new String[Alloffers.length()];
+        pin=new String[Alloffers.length()];
+        pout=new String[Alloffers.length()];
+        restin=new String[Alloffers.length()];
+        restout=new String[Alloffers.length()];
+
+        //looping through all the elements in json array
+        for (int i = 0; i < Alloffers.length(); i++) {
+            //getting json object from the json array
+            JSONObject obj = Alloffers.getJSONObject(i);
+            id[i] = obj.getString("id");
+            uid[i] = obj.getString("studentid");
+            pdate[i]= obj.getString("adate");
+            pin[i]= obj.getString("pin");
+            punchInLabel.setText("got in");
+                if(uid[i].trim().equals(MainActivity3.userId))
+                {
+                    punchInLabel.setText(pin[i]);
+                }
+
+        }
+    }
+
+
+
+    public void punchin(View v)
+    {
+
+        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+
+      if (punchInLabel.getText().toString().isEmpty()) {
+                punchInLabel.setText(paslabel.getText());
+                String adate=txtpdate.getText().toString();
+                String uid= MainActivity3.userId;
+                String pin= punchInLabel.getText().toString();
+                new Attendancedata().execute(adate, uid, pin);
+            Toast.makeText(getApplicationContext(), "Punch in ", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+            finish();
+        }
+        else{
+            Toast.makeText(this,"Punchin already done",Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    public void restin(View v)
+    {
+        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+
+        String StringshowPas = punchInLabel.getText().toString();
+        if (StringshowPas.isEmpty() ) {
+            Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (!punchOutLabel.getText().toString().isEmpty()) {
+            Toast.makeText(this,"Already Punched out",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (!restOutLabel.getText().toString().isEmpty()) {
+            Toast.makeText(this,"Already Rest out",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (!restInLabel.getText().toString().isEmpty()) {
+            Toast.makeText(this,"Already Rest in",Toast.LENGTH_SHORT).show();
+
+        }else {
+            restInLabel.setText(paslabel.getText());
+            String adate=txtpdate.getText().toString();
+            String uid= MainActivity3.userId;
+            String pin= punchInLabel.getText().toString();
+            new Attendancedata().execute(adate, uid, pin);
+            Toast.makeText(getApplicationContext(), "Restin ", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void restout(View v)
+    {
+        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+        String StringshowPas = punchInLabel.getText().toString();
+        if (StringshowPas.isEmpty()) {
+            Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (!punchOutLabel.getText().toString().isEmpty() ) {
+            Toast.makeText(this,"Already Punched out",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (!restOutLabel.getText().toString().isEmpty() ) {
+            Toast.makeText(this,"Already Rest out",Toast.LENGTH_SHORT).show();
+
+        }
+        else if (restInLabel.getText().toString().isEmpty()) {
+            Toast.makeText(this,"Not Rest in",Toast.LENGTH_SHORT).show();
+
+        }
+        else {
+            restOutLabel.setText(paslabel.getText());
+            String adate=txtpdate.getText().toString();
+            String uid= MainActivity3.userId;
+            String pin= punchInLabel.getText().toString();
+            new Attendancedata().execute(adate, uid, pin);
+            Toast.makeText(getApplicationContext(), "Restout ", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+            finish();
+
+        }
+
+    }
+
+    public void punchout(View v)
+    {
+        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+        String spo = punchOutLabel.getText().toString();
+        String StringshowPas = punchInLabel.getText().toString();
+        if (StringshowPas.isEmpty()) {
+            Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        else if (spo.isEmpty()) {
+            punchOutLabel.setText(paslabel.getText());
+
+
+        }
+
+        else {
+            Toast.makeText(this, "Punchout already done", Toast.LENGTH_SHORT).show();
+
+        }
+        String adate=txtpdate.getText().toString();
+        String uid= MainActivity3.userId;
+        String pin= punchInLabel.getText().toString();
+        new Attendancedata().execute(adate, uid, pin);
+        Toast.makeText(getApplicationContext(), "Punch out ", Toast.LENGTH_LONG).show();
+        startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+        finish();
+    }
+}

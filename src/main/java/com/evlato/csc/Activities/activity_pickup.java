@@ -1,0 +1,71 @@
+package com.evlato.csc.Activities;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evlato.csc.Adapters.PickupAdapter;
+import com.evlato.csc.Models.Pickup;
+import com.evlato.csc.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class activity_pickup extends AppCompatActivity {
+   GridView grid;
+    ArrayList<Pickup> Pickuplist;
+    public static List<Pickup> PickupData;
+    private  static  PickupAdapter adapters;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pickup);
+        MainActivity3.getPickup(MainActivity3.userId);
+        new CountDownTimer(5000,5000)
+        {
+            @Override
+            public void onTick(long l) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                init();
+            }
+        }.start();
+
+    }
+
+    public void init(){
+
+        try {
+            if(PickupData.size()>0){
+                grid=(GridView)findViewById(R.id.grid);
+                Pickuplist=new ArrayList<>();
+                for (int i=0;i<PickupData.size();i++){
+                    Pickup no=new Pickup();
+                    no.setsubject(PickupData.get(i).getsubject().toString());
+                    Pickuplist.add(no);
+                }
+                adapters=new PickupAdapter(getApplicationContext(),Pickuplist);
+                grid.setAdapter(adapters);
+                grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    }
+                });
+
+            }
+        }
+        catch (Exception e){
+
+            Toast.makeText(this, "No Data", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

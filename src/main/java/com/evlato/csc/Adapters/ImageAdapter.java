@@ -1,0 +1,85 @@
+package com.evlato.csc.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evlato.csc.R;
+
+/**
+ * Grid adapter pairing icons in mobileValues with labels in catname by index. catname must be at
+ * least as long as mobileValues, because getCount uses mobileValues.length.
+ */
+public class ImageAdapter extends BaseAdapter {
+
+    private Context context;
+    private final Integer[] mobileValues;
+    private final String[] catname;
+
+    public ImageAdapter(Context context, Integer[] mobileValues, String[] catname) {
+        this.context = context;
+        this.mobileValues = mobileValues;
+        this.catname = catname;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        View gridView;
+
+        // The icon and label are bound only when a new view is inflated. A recycled convertView is
+        // returned unchanged, so it keeps the icon and label of whatever position it showed
+        // before.
+        if (convertView == null) {
+
+            gridView = new View(context);
+
+            // Inflated with a null parent, so the layout params in row_menu's root are not
+            // applied. The View built just above is discarded.
+            gridView = inflater.inflate(R.layout.row_menu, null);
+
+
+
+            ImageView cat = gridView.findViewById(R.id.cat);
+            TextView  catname = gridView.findViewById(R.id.catname);
+
+            Integer caticon = mobileValues[position];
+            String name = this.catname[position];
+            cat.setImageResource(caticon);
+            catname.setText(name);
+
+
+
+
+        } else {
+            gridView = (View) convertView;
+        }
+
+        return gridView;
+    }
+
+    @Override
+    public int getCount() {
+        return mobileValues.length;
+    }
+
+    /**
+     * Returns null and id 0 for every cell, so callers must work from the position rather than
+     * getItem or getItemId.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+}
