@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evlato.csc.Data.Attendancedata;
 import com.evlato.csc.R;
+import com.evlato.csc.Api.Api;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -49,7 +50,7 @@ public class activity_attendance extends AppCompatActivity {
        txtpdate.setText(formattedDate);
 
 
-        getJSON("http://www.attendance-portal.example/electron/app_dashboard/JSONn/readattendance.php");
+        getJSON(Api.url("http://www.attendance-portal.example/electron/app_dashboard/JSONn/readattendance.php"));
     }
 
 
@@ -121,7 +122,6 @@ public class activity_attendance extends AppCompatActivity {
             uid[i] = obj.getString("studentid");
             pdate[i]= obj.getString("adate");
             pin[i]= obj.getString("pin");
-            punchInLabel.setText("got in");
                 if(uid[i].trim().equals(MainActivity3.userId))
                 {
                     punchInLabel.setText(pin[i]);

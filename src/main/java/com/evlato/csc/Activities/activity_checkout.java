@@ -49,7 +49,7 @@ public class activity_checkout extends AppCompatActivity {
         txtclass = findViewById(R.id.txtclass);
         txtSubmit = findViewById(R.id.txtSubmit);
         txtsname.setText(MainActivity3.name);
-        txtmob.setText(MainActivity3.mobn);
+        txtmob.setText(MainActivity3.mobile);
         txtclass.setText(MainActivity3.cstudy);
         txtemail.setText(MainActivity3.mail);
         initviews();

@@ -66,15 +66,14 @@ public class activity_documents extends AppCompatActivity {
 
 
                 try {
-                    // The centre id comes from the last request, but the amount below comes from
-                    // the first; the two differ when there are several requests.
+                    // The centre id and the amount both come from the last request.
                     String csids = MainActivity3.RequestData.get(MainActivity3.RequestData.size()-1).getcscid();
                     // rcmob and rcmail are read straight after this call; they hold whatever
                     // values were there before it if getrate fills them later.
                     MainActivity3.getrate(MainActivity3.sid, csids);
                     mob = MainActivity3.rcmob;
                     mail =  MainActivity3.rcmail;
-                    amt = MainActivity3.RequestData.get(0).getamount();
+                    amt = MainActivity3.RequestData.get(MainActivity3.RequestData.size()-1).getamount();
                     txtamount.setText(amt);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

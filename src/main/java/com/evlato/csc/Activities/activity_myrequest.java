@@ -59,7 +59,7 @@ public class activity_myrequest extends AppCompatActivity {
                     Request.setrequest(MainActivity3.RequestData.get(intC).getrequest().toString());
                     RequestList.add(Request);
                 }
-                adapters = new RequestAdapter(getApplicationContext(), RequestList);
+                adapters = new RequestAdapter(activity_myrequest.this, RequestList);
                 grid.setAdapter(adapters);
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -32,7 +32,8 @@ public class activity_notes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notes);
 
-        getUserId();
+        getUserId_2();
+        MainActivity3.getNotes(userId);
 
         new CountDownTimer(2000, 2000) {
             @Override
@@ -50,7 +51,6 @@ public class activity_notes extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        MainActivity3.getNotes(userId);
                         init();
                     }
                 }.start();
@@ -89,7 +89,7 @@ public class activity_notes extends AppCompatActivity {
         }
     }
 
-    private void getUserId() {
+    private void getUserId_2() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

@@ -88,7 +88,7 @@ public class activity_notifications extends AppCompatActivity {
         }
     }
 
-    private void getUserId() {
+    private void getUserId_2() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

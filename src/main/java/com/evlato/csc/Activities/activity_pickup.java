@@ -45,12 +45,12 @@ public class activity_pickup extends AppCompatActivity {
     public void init(){
 
         try {
-            if(PickupData.size()>0){
+            if(MainActivity3.PickupData.size()>0){
                 grid=(GridView)findViewById(R.id.grid);
                 Pickuplist=new ArrayList<>();
-                for (int i=0;i<PickupData.size();i++){
+                for (int i=0;i<MainActivity3.PickupData.size();i++){
                     Pickup no=new Pickup();
-                    no.setsubject(PickupData.get(i).getsubject().toString());
+                    no.setsubject(MainActivity3.PickupData.get(i).getsubject().toString());
                     Pickuplist.add(no);
                 }
                 adapters=new PickupAdapter(getApplicationContext(),Pickuplist);

@@ -29,7 +29,8 @@ public class activity_publications extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publications);
-        getUserId();
+        getUserId_2();
+        MainActivity3.getpublications();
 
         new CountDownTimer(2000,2000)
         {
@@ -51,7 +52,6 @@ public class activity_publications extends AppCompatActivity {
                     @Override
                     public void onFinish() {
 
-                        MainActivity3.getTestpaper(userId);
                         init();
                     }
                 }.start();
@@ -86,7 +86,7 @@ public class activity_publications extends AppCompatActivity {
         }
     }
 
-    private void getUserId() {
+    private void getUserId_2() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

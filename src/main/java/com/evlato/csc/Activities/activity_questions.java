@@ -63,7 +63,7 @@ public class activity_questions extends AppCompatActivity {
 
 
 
-        getUserId();
+        getUserId_2();
 
 
         MainActivity3.getQuestions(MainActivity3.tid);
@@ -119,7 +119,7 @@ public class activity_questions extends AppCompatActivity {
         }
     }
 
-    private void getUserId() {
+    private void getUserId_2() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

@@ -323,11 +323,10 @@ public class activity_request extends AppCompatActivity {
                     }
                 }
 
-                // This sets cscid to the last CSC in the chosen taluk, not to the selected spinner
-                // item; with several CSCs in a taluk the later one wins.
+                // cscid is set to the CSC selected in the spinner.
                 for(i=0;i<MainActivity3.CscsData.size();i++)
                 {
-                    if(talukid.equals(MainActivity3.CscsData.get(i).getmasterid2()))
+                    if(MainActivity3.CscsData.get(i).getname().equals(txtcsc.getSelectedItem().toString()))
                     {
                         MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
 

@@ -36,6 +36,7 @@ import com.developer.filepicker.view.FilePickerDialog;
 import com.evlato.csc.Activities.MainActivity3;
 import com.evlato.csc.Data.assignmentdata;
 import com.evlato.csc.R;
+import com.evlato.csc.Api.Api;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -300,7 +301,7 @@ public class AssignmentActivity extends AppCompatActivity {
                 txtcv.setText(uploadFilename);
 
                 String charset = "UTF-8";
-                MutipartUtility multipart = new MutipartUtility(upLoadServerUri, charset);
+                MutipartUtility multipart = new MutipartUtility(Api.url(upLoadServerUri), charset);
                 multipart.addFormField("friend_id", "Cool Pictures");
                 multipart.addFormField("userid", "Java,upload,Spring");
                 multipart.addFilePart("uploadedfile", sourceFileUri);

@@ -1,0 +1,40 @@
+package com.evlato.csc.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evlato.csc.R;
+
+/**
+ * Payment step after checkout: shows the amount, mobile and mail typed there and pays through the
+ * CSC's payment link in the browser.
+ */
+public class paynow extends AppCompatActivity {
+    TextView txtamount, txtmob, txtemail;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paynow);
+        txtamount = findViewById(R.id.txtamount);
+        txtmob = findViewById(R.id.txtmob);
+        txtemail = findViewById(R.id.email);
+        txtamount.setText(activity_checkout.txtamount.getText().toString());
+        txtmob.setText(activity_checkout.txtmob.getText().toString());
+        txtemail.setText(activity_checkout.txtemail.getText().toString());
+    }
+
+    public void pay(View v)
+    {
+        if (!MainActivity3.rplink.isEmpty())
+        {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity3.rplink));
+            startActivity(browserIntent);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.evlato.csc.Data;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends the profile (Myprofile.approve) to the backend.
+ */
+public class videodata extends AsyncTask<String, Void, String> {
+    @Override
+    protected String doInBackground(String... params) {
+        return Post.form(Post.SCRIPTS + "videodata.php",
+                new String[]{"name", "mobile", "location", "sex", "district", "taluk", "panchayath", "village", "csc", "userid", "cscid"}, params);
+    }
+}

@@ -1,0 +1,48 @@
+package com.evlato.csc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import csc.backend.BackendServer;
+
+/**
+ * Starts the backend stand-in once on a free port and points the app at it (csc.server); waits
+ * for the app's background replies by running the main looper.
+ */
+public class TestBackend {
+
+    public static BackendServer server;
+
+    public static void start() {
+        if (server == null) {
+            server = BackendServer.start(0, "stubs/backend/seed.json");
+            System.setProperty("csc.server", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the main looper's clock on, running the timers due by then. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
