@@ -103,6 +103,15 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** A copy of the rows kept in a table (e.g. "billdata", "attendance"). */
+    public synchronized List<Map<String, String>> table(String name) {
+        List<Map<String, String>> copy = new ArrayList<>();
+        for (Map<String, String> row : store.getOrDefault(name, new ArrayList<>())) {
+            copy.add(new LinkedHashMap<>(row));
+        }
+        return copy;
+    }
+
     /** Arguments: port (default 8080), seed file (default stubs/backend/seed.json). */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -418,7 +427,7 @@ public class BackendServer {
     }
 
     /** Adds row plus the given key/value pairs to table with a new id; the last argument is the reply message. */
-    private Object add(String table, Map<String, String> row, String... pairsAndMessage) {
+    private synchronized Object add(String table, Map<String, String> row, String... pairsAndMessage) {
         for (int i = 0; i + 1 < pairsAndMessage.length; i += 2) {
             row.put(pairsAndMessage[i], pairsAndMessage[i + 1]);
         }

@@ -41,6 +41,16 @@ public class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the replies still on their way come in (half a second), then runs the main looper. */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Moves the main looper's clock on, running the timers due by then. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -168,7 +168,7 @@ public class activity_questionsd extends AppCompatActivity {
             // The choice is recorded at the current qcnt before nxtqtn() increments it. This keeps
             // sans, marksa and nmarks aligned with QuestionsData.
             sans[qcnt] = "A";
-            marksa[qcnt] = "3";
+            marksa[qcnt] = "1";
             nmarks[qcnt] = "0";
         } else {
             sans[qcnt] = "A";
@@ -184,7 +184,7 @@ public class activity_questionsd extends AppCompatActivity {
         ans.setText("B");
         if (QuestionsData.get(qcnt).getans().contains("2")) {
             sans[qcnt] = "B";
-            marksa[qcnt] = "3";
+            marksa[qcnt] = "1";
             nmarks[qcnt] = "0";
         } else {
             sans[qcnt] = "B";
@@ -198,7 +198,7 @@ public class activity_questionsd extends AppCompatActivity {
         ans.setText("C");
         if (QuestionsData.get(qcnt).getans().contains("3")) {
             sans[qcnt] = "C";
-            marksa[qcnt] = "3";
+            marksa[qcnt] = "1";
             nmarks[qcnt] = "0";
         } else {
             sans[qcnt] = "C";
@@ -212,7 +212,7 @@ public class activity_questionsd extends AppCompatActivity {
         ans.setText("D");
         if (QuestionsData.get(qcnt).getans().contains("4")) {
             sans[qcnt] = "D";
-            marksa[qcnt] = "3";
+            marksa[qcnt] = "1";
             nmarks[qcnt] = "0";
         } else {
             sans[qcnt] = "D";

@@ -335,6 +335,11 @@ public class activity_request extends AppCompatActivity {
                 // Services are reloaded and the request spinner rebuilt on every CSC change, which
                 // drops the earlier service choice.
                 MainActivity3.getServices(MainActivity3.cscid);
+                // Waits 2 seconds for the chosen CSC's services before the list is read.
+                new CountDownTimer(2000, 2000) {
+                    public void onTick(long millisUntilFinished) {
+                    }
+                    public void onFinish() {
                 reqsts.add("സേവനം   തിരഞ്ഞെടുക്കുക ");
                 for (int j=0;j<MainActivity3.ServicesData.size();j++)
                 {
@@ -348,6 +353,8 @@ public class activity_request extends AppCompatActivity {
                 } catch (Exception e) {
 
                 }
+                    }
+                }.start();
 
             }
 

@@ -1,0 +1,85 @@
+package com.evlato.csc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.widget.*;
+
+import com.evlato.csc.AssignFile.AssignmentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** Job 21: pick a file with the picker's settings, upload it, and submit the assignment. */
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static AssignmentActivity open(String userId) {
+        LearningListsTest.signIn(userId);
+        return Robolectric.buildActivity(AssignmentActivity.class).setup().get();
+    }
+
+    static void type(AssignmentActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void pickedFileIsUploadedAndTheAssignmentSent() throws Exception {
+        File dir = folder.getRoot();
+        byte[] essay = "Monsoon essay".getBytes("UTF-8");
+        Files.write(new File(dir, "essay.pdf").toPath(), essay);
+        new File(dir, "notes.txt").createNewFile();
+        new File(dir, "photo.doc").createNewFile();
+        // The user allows the picker to read storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        AssignmentActivity a = open("731");
+        type(a, R.id.extensions, "pdf,txt");
+        type(a, R.id.root, dir.getPath());
+        type(a, R.id.offset, dir.getPath());
+        a.findViewById(R.id.apply).performClick();
+        a.findViewById(R.id.show_dialog).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView files = picker.findViewById(R.id.fileList);
+        assertEquals(2, files.getAdapter().getCount());
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        picker.findViewById(R.id.select).performClick();
+        assertEquals("essay.pdf", ((EditText) a.findViewById(R.id.txtcv)).getText().toString());
+
+        type(a, R.id.txtdescr, "Monsoon in Kerala");
+        a.submitassign(null);
+        assertEquals("Please upload Assignments", ShadowToast.getTextOfLatestToast());
+        a.uploadfile(null);
+        TestBackend.waitFor(() -> "Uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(essay, Files.readAllBytes(TestBackend.server.uploads().resolve("essay.pdf")));
+
+        a.submitassign(null);
+        assertEquals("Assignments Updated", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = LearningListsTest.kept("assignmentdata", "userId", "731");
+        assertEquals("Monsoon in Kerala essay.pdf", sent.get("descr") + " " + sent.get("feedback"));
+    }
+
+    @Test
+    public void submitRefusesAnEmptyDescriptionOrNoFile() {
+        AssignmentActivity a = open("732");
+        a.submitassign(null);
+        assertEquals("Please enter Description", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.txtdescr, "Monsoon in Kerala");
+        a.submitassign(null);
+        assertEquals("Please   Choose Assignments", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,92 @@
+package com.evlato.csc;
+
+import static com.evlato.csc.LearningListsTest.open;
+import static com.evlato.csc.LearningListsTest.text;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.evlato.csc.Activities.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+/** Jobs 16, 17: a test paper answered, marked with its deductions, sent, and listed in my marks. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsTest {
+
+    /** The user starts test paper 1 (three questions) of the given minutes. */
+    static activity_questions startTest(String userId, int minutes) {
+        LearningListsTest.signIn(userId);
+        MainActivity3.tid = "1";
+        MainActivity3.tottime = minutes;
+        MainActivity3.sans = new String[500];
+        MainActivity3.marksa = new String[500];
+        MainActivity3.nmarks = new String[500];
+        MainActivity3.QuestionsData = null;
+        return open(activity_questions.class, () -> MainActivity3.QuestionsData != null, 3000);
+    }
+
+    /** Clicks an option (R.id.o1..o4) in the grid's row of that question. */
+    static View answer(activity_questions q, int question, int option) {
+        GridView grid = q.findViewById(R.id.grid);
+        View row = grid.getAdapter().getView(question, null, grid);
+        row.findViewById(option).performClick();
+        return row;
+    }
+
+    /** The mark the backend kept for the user: test id and mark. */
+    static String savedMark(String userId) {
+        Map<String, String> m = LearningListsTest.kept("marks", "userid", userId);
+        return m.get("tid") + " " + m.get("marks");
+    }
+
+    @Test
+    public void answeredTestIsMarkedSentAndListed() {
+        activity_questions q = startTest("701", 10);
+        assertEquals("9 Minutes Left", text(q, R.id.counttime));
+        assertEquals("B", text(answer(q, 0, R.id.o2), R.id.answer));
+
+        activity_questionsd d = Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get();
+        TestBackend.advance(3000);
+        assertEquals("2.How many districts does Kerala have?", text(d, R.id.q1));
+        d.findViewById(R.id.b4).performClick();
+        TestBackend.advance(2000);
+        assertEquals("3.Which river is the longest in Kerala?", text(d, R.id.q1));
+        d.findViewById(R.id.b1).performClick();
+
+        // Two right (1 each), one wrong (33/100 off).
+        q.submitmarks(null);
+        activity_marks m = Robolectric.buildActivity(activity_marks.class, shadowOf(q).getNextStartedActivity()).setup().get();
+        assertEquals("You have Scored :1.67", text(m, R.id.txtmarks));
+        assertEquals("1 1.67", savedMark("701"));
+        m.goback(null);
+        assertEquals(Mainmenu.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity3.MarksData = null;
+        GridView list = open(activity_mymarks.class, () -> MainActivity3.MarksData != null, 3000).findViewById(R.id.grid);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Test Paper    General Knowledge", text(row, R.id.descr));
+        assertEquals("Marks scored  1.67", text(row, R.id.marks));
+        assertEquals("Date          " + LocalDate.now(), text(row, R.id.tdate));
+    }
+
+    @Test
+    public void endOfTimeMarksTheAnswers() {
+        activity_questions q = startTest("702", 1);
+        answer(q, 0, R.id.o2);
+        answer(q, 1, R.id.o3);
+        answer(q, 2, R.id.o1);
+        TestBackend.advance(60000);
+        assertEquals("Finished", text(q, R.id.counttime));
+        assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1 3.0", savedMark("702"));
+    }
+}
