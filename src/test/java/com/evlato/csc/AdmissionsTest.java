@@ -1,6 +1,7 @@
 package com.evlato.csc;
 
 import static com.evlato.csc.BillTest.*;
+import static com.evlato.csc.LearningListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class AdmissionsTest {
             sent.putAll(row("cscid", "1", "aitype", "" + i));
             forms.add(sent);
             form.findViewById(R.id.txtSubmit).performClick();
-            activity_school school = opened(form, activity_school.class);
+            activity_school school = SignInTest.open(form, activity_school.class);
             type(school, R.id.txtname, "School" + i, R.id.txtcourse, "Course" + i);
             school.addschool(null);
             assertEquals("", text(school, R.id.txtname) + text(school, R.id.txtcourse));
@@ -63,7 +64,7 @@ public class AdmissionsTest {
             type(form, field(form, r[0]), "x");
         }
         form.findViewById(R.id.txtSubmit).performClick();
-        activity_school school = opened(form, activity_school.class);
+        activity_school school = SignInTest.open(form, activity_school.class);
         school.addschool(null);
         assertToast("Please enter your name");
         type(school, R.id.txtname, "St. Mary's HSS");

@@ -1,6 +1,7 @@
 package com.evlato.csc;
 
 import static com.evlato.csc.BillTest.*;
+import static com.evlato.csc.LearningListsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

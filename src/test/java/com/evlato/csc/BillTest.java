@@ -1,5 +1,7 @@
 package com.evlato.csc;
 
+import static com.evlato.csc.LearningListsTest.text;
+import static com.evlato.csc.ProfileTest.entries;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,18 +44,14 @@ public class BillTest {
         return next;
     }
 
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, assertStarts(from, type)).setup().get();
-    }
-
     static <T extends Activity> T fromGrid(Activity from, int position, Class<T> type) {
         ((GridView) from.findViewById(R.id.grid)).performItemClick(null, position, position);
-        return opened(from, type);
+        return SignInTest.open(from, type);
     }
 
     static void submitToAlert(Activity form) {
         form.findViewById(R.id.txtSubmit).performClick();
-        assertEquals(MainActivity3.msg, text(opened(form, activity_alert.class), R.id.txtmsg));
+        assertEquals(MainActivity3.msg, text(SignInTest.open(form, activity_alert.class), R.id.txtmsg));
     }
 
     /** The rows the stand-in keeps in table for key = value, without key and id. */
@@ -79,22 +77,10 @@ public class BillTest {
         return row;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) a.findViewById((int) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
-    }
-
-    static List<Object> items(Spinner spinner) {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            items.add(spinner.getItemAtPosition(i));
-        }
-        return items;
     }
 
     static void select(Activity a, int id, int position) {
@@ -107,7 +93,7 @@ public class BillTest {
     }
 
     static void assertSwitched(activity_bill bill, String[] types, int visibility) {
-        assertEquals(Arrays.asList(types), items(bill.findViewById(R.id.txtbilltype)));
+        assertEquals(Arrays.asList(types), entries(bill, R.id.txtbilltype));
         for (int id : new int[]{R.id.txtcno, R.id.txtbillno, R.id.txtkseb, R.id.txtldate}) {
             assertEquals(visibility, bill.findViewById(id).getVisibility());
         }
@@ -144,7 +130,7 @@ public class BillTest {
     @Test
     public void registrationsAreKeptAsSent() {
         activity_auto auto = fromGrid(signIn("9201", KEEZHMAD), 4, activity_auto.class);
-        assertEquals(Arrays.asList(KEEZHMAD, ALUVA), items(auto.findViewById(R.id.txtcsc)));
+        assertEquals(Arrays.asList(KEEZHMAD, ALUVA), entries(auto, R.id.txtcsc));
         type(auto, R.id.txtname, "Ravi K", R.id.txtmobile, "9847000201", R.id.txtlocation, "Aluva",
                 R.id.txtauto, "Bank Junction", R.id.txtwhatsapp, "9847000202", R.id.txtregno, "KL-41-A-1234");
         submitToAlert(auto);

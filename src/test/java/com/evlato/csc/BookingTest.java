@@ -1,5 +1,6 @@
 package com.evlato.csc;
 
+import static com.evlato.csc.LearningListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,10 +107,6 @@ public class BookingTest {
 
     static void tap(GridView g, int row) {
         g.performItemClick(g.getChildAt(row), row, row);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the posts started so far (AsyncTasks run one after another) are done. */

@@ -1,5 +1,6 @@
 package com.evlato.csc;
 
+import static com.evlato.csc.LearningListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.evlato.csc.Activities.*;
 import com.google.android.material.navigation.NavigationView;
@@ -36,10 +36,6 @@ public class MainmenuTest {
 
     static void grid(Mainmenu menu, int position) {
         ((GridView) menu.findViewById(R.id.grid)).performItemClick(null, position, position);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static void assertOpened(Activity from, Class<?> screen) {

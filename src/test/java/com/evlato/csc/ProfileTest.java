@@ -54,7 +54,7 @@ public class ProfileTest {
     @Test
     public void newUserSavesTheProfileAndTheNextSignInReturnsIt() {
         Myprofile profile = newUser("mini@example.com");
-        assertEquals("", MainmenuTest.text(profile, R.id.txtname));
+        assertEquals("", LearningListsTest.text(profile, R.id.txtname));
         assertEquals(List.of("Select District", "Ernakulam", "Thrissur", "Kottayam"), entries(profile, R.id.txtdistrict));
         type(profile, R.id.txtname, "Mini Joseph");
         type(profile, R.id.txtmobile, "9847000002");
@@ -68,7 +68,7 @@ public class ProfileTest {
         assertEquals(KEEZHMAD, MainActivity3.csc);
         assertEquals(2, MainActivity3.cscid);
         activity_alert alert = SignInTest.open(profile, activity_alert.class);
-        assertEquals("Your profile is updated", MainmenuTest.text(alert, R.id.txtmsg));
+        assertEquals("Your profile is updated", LearningListsTest.text(alert, R.id.txtmsg));
 
         SignInTest.click(alert, "Close");
         MainActivity3 main = SignInTest.open(alert, MainActivity3.class);
@@ -100,8 +100,8 @@ public class ProfileTest {
         Mainmenu menu = MainmenuTest.known();
         MainmenuTest.drawer(menu, R.id.m1);
         Myprofile profile = SignInTest.open(menu, Myprofile.class);
-        assertEquals("Anu Thomas", MainmenuTest.text(profile, R.id.txtname));
-        assertEquals("9847000001", MainmenuTest.text(profile, R.id.txtmobile));
+        assertEquals("Anu Thomas", LearningListsTest.text(profile, R.id.txtname));
+        assertEquals("9847000001", LearningListsTest.text(profile, R.id.txtmobile));
         assertEquals(List.of("Ernakulam", "Thrissur", "Kottayam"), entries(profile, R.id.txtdistrict));
         assertEquals(List.of("Aluva", "Kochi"), entries(profile, R.id.txttaluk));
         assertEquals(List.of("Akshaya Centre Aluva", KEEZHMAD), entries(profile, R.id.txtcsc));

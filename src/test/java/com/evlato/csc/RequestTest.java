@@ -1,5 +1,6 @@
 package com.evlato.csc;
 
+import static com.evlato.csc.ProfileTest.entries;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,21 +67,12 @@ public class RequestTest {
         return form;
     }
 
-    static List<String> items(Activity a, int spinner) {
-        Spinner s = a.findViewById(spinner);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < s.getCount(); i++) {
-            items.add(s.getItemAtPosition(i).toString());
-        }
-        return items;
-    }
-
     /** As the dropdown picks (one event, after layout); a place or CSC pick ends in a services fetch: wait for it. */
     static void pick(Activity a, int spinner, String item) {
-        assertTrue(items(a, spinner).contains(item));
+        assertTrue(entries(a, spinner).contains(item));
         TestBackend.settle();
         Object before = MainActivity3.ServicesData;
-        ((Spinner) a.findViewById(spinner)).setSelection(items(a, spinner).indexOf(item), false);
+        ((Spinner) a.findViewById(spinner)).setSelection(entries(a, spinner).indexOf(item), false);
         TestBackend.waitFor(() -> spinner == R.id.txtrequest || MainActivity3.ServicesData != before);
     }
 
@@ -93,7 +85,7 @@ public class RequestTest {
             return names.equals(Arrays.asList(services));
         });
         TestBackend.advance(2000);
-        List<String> shown = items(a, R.id.txtrequest);
+        List<String> shown = entries(a, R.id.txtrequest);
         assertEquals(Arrays.asList(services), shown.subList(1, shown.size()));
     }
 
@@ -166,7 +158,7 @@ public class RequestTest {
         Mainmenu menu = signedIn("5101");
         activity_request form = open(menu);
         assertEquals(Arrays.asList("Income Certificate", "Caste Certificate", "Passport Application", "Ration Card Update", "PAN Card"),
-                items(form, R.id.txtrequest).subList(1, 6));
+                entries(form, R.id.txtrequest).subList(1, 6));
         pick(form, R.id.txtrequest, "Passport Application");
         assertDocuments(approve(form, "5101", 1), "200|", "aluva", "9847100001", "Aadhaar card|", "SSLC certificate|", "Passport size photo|");
 
@@ -183,14 +175,14 @@ public class RequestTest {
     @Test
     public void spinnersCascadeAndTheCscIsTheOnePicked() {
         activity_request form = open(signedIn("5102"));
-        assertEquals(Arrays.asList(ALUVA, ALUVA, KEEZHMAD), items(form, R.id.txtcsc));
+        assertEquals(Arrays.asList(ALUVA, ALUVA, KEEZHMAD), entries(form, R.id.txtcsc));
         assertEquals(1, MainActivity3.cscid);
         pick(form, R.id.txtdistrict, "Thrissur");
-        assertEquals(Arrays.asList("Aluva", "Chalakudy", "Thrissur"), items(form, R.id.txttaluk));
-        assertEquals(Arrays.asList("Chengamanad"), items(form, R.id.txtpanchayath));
+        assertEquals(Arrays.asList("Aluva", "Chalakudy", "Thrissur"), entries(form, R.id.txttaluk));
+        assertEquals(Arrays.asList("Chengamanad"), entries(form, R.id.txtpanchayath));
         pick(form, R.id.txttaluk, "Chalakudy");
-        assertEquals(Arrays.asList("Chengamanad", "Kodakara"), items(form, R.id.txtpanchayath));
-        assertEquals(Arrays.asList(ALUVA, "Akshaya Centre Kodakara"), items(form, R.id.txtcsc));
+        assertEquals(Arrays.asList("Chengamanad", "Kodakara"), entries(form, R.id.txtpanchayath));
+        assertEquals(Arrays.asList(ALUVA, "Akshaya Centre Kodakara"), entries(form, R.id.txtcsc));
         pickCsc(form, "Akshaya Centre Kodakara", "Income Certificate", "Caste Certificate", "Ration Card Update");
         assertEquals(4, MainActivity3.cscid);
     }
