@@ -71,6 +71,14 @@ public class AssignmentTest {
         assertEquals("Assignments Updated", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = LearningListsTest.kept("assignmentdata", "userId", "731");
         assertEquals("Monsoon in Kerala essay.pdf", sent.get("descr") + " " + sent.get("feedback"));
+
+        // Multiple, applied after the first pick, reaches the picker.
+        ((RadioGroup) a.findViewById(R.id.modeRadio)).check(R.id.multiRadio);
+        a.findViewById(R.id.apply).performClick();
+        a.findViewById(R.id.show_dialog).performClick();
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        files.performItemClick(files.getAdapter().getView(1, null, files), 1, 1);
+        assertEquals("Select (2) ", ((Button) picker.findViewById(R.id.select)).getText().toString());
     }
 
     @Test

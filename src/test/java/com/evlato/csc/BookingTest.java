@@ -230,7 +230,7 @@ public class BookingTest {
     }
 
     @Test
-    public void approveAsksForTheDateFirstThenTheSlot() {
+    public void approveAsksForTheDateFirstThenTheSlotThenAServiceNotThePrompt() {
         user("9605");
         Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
         ((NavigationView) menu.findViewById(R.id.nv)).getMenu().performIdentifierAction(R.id.m4, 0);
@@ -241,6 +241,9 @@ public class BookingTest {
         pickDate(b, 2030, 2, 5);
         b.findViewById(R.id.txtSubmit).performClick();
         assertEquals("Please enter yourtime", ShadowToast.getTextOfLatestToast());
+        ((TextView) b.findViewById(R.id.txtslot)).setText("14:00 - 15:00");
+        b.findViewById(R.id.txtSubmit).performClick();
+        assertEquals("Please enter your request", ShadowToast.getTextOfLatestToast());
         assertNull(next(b));
     }
 }

@@ -15,17 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: checkout shows the user's details and goes on to paynow, which opens the payment link. */
+/** Job 20: checkout shows the user's details and goes on to paynow, which opens the user's CSC's payment link. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
     @Before
     public void signIn() {
-        LearningListsTest.signIn("1");
-        MainActivity3.name = "Anu Thomas";
-        MainActivity3.mobile = "9847000001";
+        // Signed in at Keezhmad, with no request sent (no request's payment link).
+        RequestTest.signedIn("1");
+        MainActivity3.csc = RequestTest.KEEZHMAD;
+        Robolectric.buildActivity(Mainmenu.class).setup();
         MainActivity3.mail = "anu@example.com";
-        MainActivity3.rplink = "https://pay.example/csc/aluva";
+        MainActivity3.rplink = "";
     }
 
     @Test
@@ -42,7 +43,7 @@ public class CheckoutTest {
         p.pay(null);
         Intent pay = shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
-        assertEquals("https://pay.example/csc/aluva", pay.getDataString());
+        assertEquals("https://pay.example/csc/keezhmad", pay.getDataString());
     }
 
     @Test

@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 16, 17: a test paper answered, marked with its deductions, sent, and listed in my marks. */
@@ -26,9 +29,6 @@ public class QuestionsTest {
         LearningListsTest.signIn(userId);
         MainActivity3.tid = "1";
         MainActivity3.tottime = minutes;
-        MainActivity3.sans = new String[500];
-        MainActivity3.marksa = new String[500];
-        MainActivity3.nmarks = new String[500];
         MainActivity3.QuestionsData = null;
         return open(activity_questions.class, () -> MainActivity3.QuestionsData != null, 3000);
     }
@@ -41,14 +41,20 @@ public class QuestionsTest {
         return row;
     }
 
-    /** The mark the backend kept for the user: test id and mark. */
-    static String savedMark(String userId) {
-        Map<String, String> m = LearningListsTest.kept("marks", "userid", userId);
-        return m.get("tid") + " " + m.get("marks");
+    /** The marks the backend kept for the user, as "test id mark", once the posts so far are done. */
+    static List<String> savedMarks(String userId) throws Exception {
+        BookingTest.waitForPosts();
+        List<String> kept = new ArrayList<>();
+        for (Map<String, String> m : TestBackend.server.table("marks")) {
+            if (userId.equals(m.get("userid"))) {
+                kept.add(m.get("tid") + " " + m.get("marks"));
+            }
+        }
+        return kept;
     }
 
     @Test
-    public void answeredTestIsMarkedSentAndListed() {
+    public void answeredTestIsMarkedSentOnceAndListed() throws Exception {
         activity_questions q = startTest("701", 10);
         assertEquals("9 Minutes Left", text(q, R.id.counttime));
         assertEquals("B", text(answer(q, 0, R.id.o2), R.id.answer));
@@ -65,7 +71,7 @@ public class QuestionsTest {
         q.submitmarks(null);
         activity_marks m = Robolectric.buildActivity(activity_marks.class, shadowOf(q).getNextStartedActivity()).setup().get();
         assertEquals("You have Scored :1.67", text(m, R.id.txtmarks));
-        assertEquals("1 1.67", savedMark("701"));
+        assertEquals(Arrays.asList("1 1.67"), savedMarks("701"));
         m.goback(null);
         assertEquals(Mainmenu.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
@@ -76,17 +82,27 @@ public class QuestionsTest {
         assertEquals("Test Paper    General Knowledge", text(row, R.id.descr));
         assertEquals("Marks scored  1.67", text(row, R.id.marks));
         assertEquals("Date          " + LocalDate.now(), text(row, R.id.tdate));
+
+        // The paper's countdown stopped at submit: its end sends and opens nothing.
+        TestBackend.advance(600000);
+        assertEquals(Arrays.asList("1 1.67"), savedMarks("701"));
+        assertNull(shadowOf(q).getNextStartedActivity());
     }
 
     @Test
-    public void endOfTimeMarksTheAnswers() {
-        activity_questions q = startTest("702", 1);
+    public void unansweredQuestionsScoreNothingAndEachPaperStartsUnanswered() throws Exception {
+        activity_questions q = startTest("702", 10);
+        answer(q, 2, R.id.o1);
+        q.submitmarks(null);
+        assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
+
+        // The next paper ends by time with its third question unanswered.
+        q = startTest("702", 1);
         answer(q, 0, R.id.o2);
         answer(q, 1, R.id.o3);
-        answer(q, 2, R.id.o1);
         TestBackend.advance(60000);
         assertEquals("Finished", text(q, R.id.counttime));
         assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1 3.0", savedMark("702"));
+        assertEquals(Arrays.asList("1 1.0", "1 2.0"), savedMarks("702"));
     }
 }

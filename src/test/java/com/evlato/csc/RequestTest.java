@@ -188,7 +188,7 @@ public class RequestTest {
     }
 
     @Test
-    public void anEmptyNameMobileOrLocationIsRefusedInThatOrderAndNothingIsSent() {
+    public void anEmptyNameMobileOrLocationOrTheServicePromptIsRefusedInThatOrderAndNothingIsSent() {
         activity_request form = open(signedIn("5103"));
         EditText[] fields = {form.findViewById(R.id.txtname), form.findViewById(R.id.txtmobile), form.findViewById(R.id.txtlocation)};
         String[] toasts = {"Please enter your name", "Please enter your mobile number", "Please enter your location"};
@@ -200,6 +200,8 @@ public class RequestTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             fields[i].setText("Anu");
         }
+        find(form, "Submit").performClick();
+        assertEquals("Please enter your request", ShadowToast.getTextOfLatestToast());
         TestBackend.advance(3000);
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("Anu Thomas", MainActivity3.name);

@@ -1,6 +1,6 @@
 // Stand-in for com.developer.filepicker's FilePickerDialog (not served by any registry): hands on to
-// the served angads25 FilePickerDialog. The properties are copied when the dialog is built and on each
-// setProperties, so later changes to them reach the dialog only through setProperties.
+// the served angads25 FilePickerDialog, with the app's DialogProperties object as it is, so later
+// changes to it reach the picker. Hidden files are always listed (angads25 has no such setting).
 package com.developer.filepicker.view;
 
 import android.content.Context;
@@ -13,22 +13,11 @@ public class FilePickerDialog {
     private final com.github.angads25.filepicker.view.FilePickerDialog dialog;
 
     public FilePickerDialog(Context context, DialogProperties properties) {
-        dialog = new com.github.angads25.filepicker.view.FilePickerDialog(context, copy(properties));
-    }
-
-    private static com.github.angads25.filepicker.model.DialogProperties copy(DialogProperties properties) {
-        com.github.angads25.filepicker.model.DialogProperties p = new com.github.angads25.filepicker.model.DialogProperties();
-        p.selection_mode = properties.selection_mode;
-        p.selection_type = properties.selection_type;
-        p.root = properties.root;
-        p.error_dir = properties.error_dir;
-        p.offset = properties.offset;
-        p.extensions = properties.extensions;
-        return p;
+        dialog = new com.github.angads25.filepicker.view.FilePickerDialog(context, properties);
     }
 
     public void setProperties(DialogProperties properties) {
-        dialog.setProperties(copy(properties));
+        dialog.setProperties(properties);
     }
 
     public void setTitle(CharSequence title) {

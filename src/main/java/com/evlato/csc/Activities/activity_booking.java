@@ -105,8 +105,7 @@ public class activity_booking extends AppCompatActivity {
         catch(Exception e){}
         try {
             ArrayList<String> locationlist1 = new ArrayList<>();
-              // Slot 0 is a prompt, not a service; it is not empty, so isvalidate accepts it as a
-              // request.
+              // Slot 0 is a prompt, not a service; isvalidate refuses it.
               locationlist1.add("സേവനം   തിരഞ്ഞെടുക്കുക ");
             for (int intC = 0; intC < MainActivity3.ServicesData.size(); intC++) {
                     locationlist1.add(MainActivity3.ServicesData.get(intC).getname().toString());        }
@@ -119,7 +118,7 @@ public class activity_booking extends AppCompatActivity {
 
     /**
      * Checks fields in order and toasts only the first empty one; true only when all four hold
-     * text.
+     * text and a service, not the prompt, is chosen.
      */
     private boolean isvalidate() {
         boolean valid = false;
@@ -129,7 +128,7 @@ public class activity_booking extends AppCompatActivity {
             Toast.makeText(this, "Please enter yourtime", Toast.LENGTH_LONG).show();
         }else if (txtcsc.getSelectedItem().toString().isEmpty()) {
             Toast.makeText(this, "Please enter your csc", Toast.LENGTH_LONG).show();
-        }else if (txtrequest.getSelectedItem().toString().isEmpty()) {
+        }else if (txtrequest.getSelectedItemPosition() < 1) {
             Toast.makeText(this, "Please enter your request", Toast.LENGTH_LONG).show();
         }else{
             valid  = true;

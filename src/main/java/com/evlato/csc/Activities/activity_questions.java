@@ -19,6 +19,7 @@ import com.evlato.csc.Models.Questions;
 import com.evlato.csc.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class activity_questions extends AppCompatActivity {
 
@@ -29,6 +30,7 @@ public class activity_questions extends AppCompatActivity {
     public static String userId;
     private static QuestionsAdapter adapters;
     ArrayList<Questions> Questionslist;
+    CountDownTimer timer;
 
 
 
@@ -42,9 +44,13 @@ public class activity_questions extends AppCompatActivity {
         cntrn=counter*60;
         setContentView(R.layout.activity_questions);
          final TextView counttime=(TextView)findViewById(R.id.counttime);
+        // A paper starts with no answers: an unanswered question scores 0 and has no deduction.
+        Arrays.fill(MainActivity3.sans, "");
+        Arrays.fill(MainActivity3.marksa, "0");
+        Arrays.fill(MainActivity3.nmarks, "0");
 
 
-        new CountDownTimer(cntr, 1000) {
+        timer = new CountDownTimer(cntr, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -158,6 +164,7 @@ public class activity_questions extends AppCompatActivity {
 
             MainActivity3.marks=fmarks;
             new marksdata().execute(subid,userid,msg);
+            timer.cancel();
             Intent intent = new Intent(this, activity_marks.class);
             startActivity(intent);
             finishAffinity();

@@ -389,7 +389,7 @@ public class activity_request extends AppCompatActivity {
             Toast.makeText(activity_request.this, "Please enter your csc", Toast.LENGTH_LONG).show();
         }
 
-        else if (txtrequest.getSelectedItem().toString().isEmpty()) {
+        else if (txtrequest.getSelectedItemPosition() < 1) {
                 Toast.makeText(activity_request.this, "Please enter your request", Toast.LENGTH_LONG).show();
             }
        else {
@@ -436,8 +436,8 @@ public class activity_request extends AppCompatActivity {
             
             MainActivity3.getCscssel(MainActivity3.csc);
 
-            // getIndex returns 0 for the prompt or for no match, and index-1 is then -1, which
-            // makes ServicesData.get throw.
+            // isvalidate refuses the prompt at position 0; getIndex returns 0 for no match, and
+            // index-1 is then -1, which makes ServicesData.get throw.
             Integer index=getIndex(txtrequest,txtrequest.getSelectedItem().toString());
             MainActivity3.sid=MainActivity3.ServicesData.get(index-1).getid();
             Toast.makeText(activity_request.this, "Service Requested   " , Toast.LENGTH_SHORT).show();

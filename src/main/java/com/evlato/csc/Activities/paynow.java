@@ -3,6 +3,7 @@ package com.evlato.csc.Activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +32,16 @@ public class paynow extends AppCompatActivity {
 
     public void pay(View v)
     {
-        if (!MainActivity3.rplink.isEmpty())
+        // With no request's link, pays through the user's CSC (cscid, found by Mainmenu).
+        String link = MainActivity3.rplink;
+        for (int i = 0; TextUtils.isEmpty(link) && i < MainActivity3.CscsData.size(); i++) {
+            if (MainActivity3.CscsData.get(i).getid().equals(Integer.toString(MainActivity3.cscid))) {
+                link = MainActivity3.CscsData.get(i).getplink();
+            }
+        }
+        if (!TextUtils.isEmpty(link))
         {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity3.rplink));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             startActivity(browserIntent);
         }
     }
