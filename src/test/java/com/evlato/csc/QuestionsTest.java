@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 16, 17: a test paper answered, marked with its deductions, sent, and listed in my marks. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +42,7 @@ public class QuestionsTest {
     /** The marks the backend kept for the user, as "test id mark", once the posts so far are done. */
     static List<String> savedMarks(String userId) throws Exception {
         BookingTest.waitForPosts();
-        List<String> kept = new ArrayList<>();
-        for (Map<String, String> m : TestBackend.server.table("marks")) {
-            if (userId.equals(m.get("userid"))) {
-                kept.add(m.get("tid") + " " + m.get("marks"));
-            }
-        }
-        return kept;
+        return TestBackend.kept("marks", userId, "tid", "marks");
     }
 
     @Test

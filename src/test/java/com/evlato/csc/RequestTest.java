@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 5 and 6: a service request (activity_request) and its documents; my requests and a request's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,13 +104,7 @@ public class RequestTest {
 
     /** The requests the backend keeps for that user, as "service cscid csc". */
     static List<String> sent(String userId) {
-        List<String> sent = new ArrayList<>();
-        for (Map<String, String> row : TestBackend.server.table("requests")) {
-            if (userId.equals(row.get("userid"))) {
-                sent.add(row.get("request") + " " + row.get("cscid") + " " + row.get("csc"));
-            }
-        }
-        return sent;
+        return TestBackend.kept("requests", userId, "request", "cscid", "csc");
     }
 
     /** Submit sends the request; 3 s on, the documents screen opens and, 2 s after its lists are in, shows them. */

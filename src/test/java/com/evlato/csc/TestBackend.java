@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 import csc.backend.BackendServer;
@@ -22,6 +26,21 @@ public class TestBackend {
             server = BackendServer.start(0, "stubs/backend/seed.json");
             System.setProperty("csc.server", "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** The rows the backend keeps in table for that user id, each as the values of fields joined by spaces. */
+    public static List<String> kept(String table, String userId, String... fields) {
+        List<String> kept = new ArrayList<>();
+        for (Map<String, String> row : server.table(table)) {
+            if (userId.equals(row.get("userid"))) {
+                StringJoiner values = new StringJoiner(" ");
+                for (String field : fields) {
+                    values.add(row.get(field));
+                }
+                kept.add(values.toString());
+            }
+        }
+        return kept;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

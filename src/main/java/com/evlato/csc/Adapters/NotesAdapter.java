@@ -13,7 +13,7 @@ import com.evlato.csc.R;
 import java.util.ArrayList;
 
 /**
- * Row adapter for notess, shown through the shared row_cat layout with each one's description.
+ * Row adapter for notes, shown through the shared row_cat layout with each one's description.
  */
 public class NotesAdapter extends BaseAdapter {
     Context context;
