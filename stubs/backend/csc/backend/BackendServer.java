@@ -120,7 +120,7 @@ public class BackendServer {
         System.out.println("Backend stand-in at http://127.0.0.1:" + backend.port() + "/ (uploads in " + backend.uploads() + ")");
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());

@@ -44,7 +44,7 @@ public class AdmissionsTest {
             activity_school school = SignInTest.open(form, activity_school.class);
             type(school, R.id.txtname, "School" + i, R.id.txtcourse, "Course" + i);
             school.addschool(null);
-            assertEquals("", text(school, R.id.txtname) + text(school, R.id.txtcourse));
+            TestBackend.waitFor(() -> (text(school, R.id.txtname) + text(school, R.id.txtcourse)).isEmpty());
             schools.add(row("name", "School" + i, "course", "Course" + i, "csc", "1", "ai", "" + i));
         }
         assertKept(forms, "admissionsdata", "userid", "9301");

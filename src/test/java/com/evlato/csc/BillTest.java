@@ -161,5 +161,21 @@ public class BillTest {
             type(auto, fields[i], "x");
         }
         assertEquals(null, shadowOf(auto).getNextStartedActivity());
+
+        // With no CSC chosen the drawer still opens both forms; their CSC prompt is refused.
+        MainActivity3.csc = "Select CSC";
+        MainmenuTest.drawer(menu, R.id.m6);
+        bill = SignInTest.open(menu, activity_bill.class);
+        type(bill, R.id.txtamt, "199");
+        MainmenuTest.drawer(menu, R.id.m8);
+        auto = SignInTest.open(menu, activity_auto.class);
+        for (int field : fields) {
+            type(auto, field, "x");
+        }
+        for (Activity form : new Activity[]{bill, auto}) {
+            form.findViewById(R.id.txtSubmit).performClick();
+            assertToast("Please enter your csc");
+            assertEquals(null, shadowOf(form).getNextStartedActivity());
+        }
     }
 }

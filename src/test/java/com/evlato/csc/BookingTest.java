@@ -96,13 +96,11 @@ public class BookingTest {
         TestBackend.waitFor(() -> true);
     }
 
-    /** Opens the slot screen with the Intent given, waits for getSlots and the screen's timers. */
+    /** Opens the slot screen with the Intent given; getSlots comes in after 3 s. */
     static GridView slots(Intent intent) {
-        MainActivity3.SlotsData = null;
-        activity_slots s = Robolectric.buildActivity(activity_slots.class, intent).setup().get();
-        TestBackend.waitFor(() -> MainActivity3.SlotsData != null);
-        TestBackend.advance(3000);
-        return s.findViewById(R.id.grid);
+        Object before = MainActivity3.SlotsData;
+        return TestBackend.slow(() -> Robolectric.buildActivity(activity_slots.class, intent).setup().get(), 3000,
+                () -> MainActivity3.SlotsData != before).findViewById(R.id.grid);
     }
 
     static void tap(GridView g, int row) {
@@ -176,9 +174,9 @@ public class BookingTest {
         Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
         ((NavigationView) menu.findViewById(R.id.nv)).getMenu().performIdentifierAction(R.id.m5, 0);
         MainActivity3.BookingData = null;
-        activity_mybookings my = Robolectric.buildActivity(activity_mybookings.class, next(menu)).setup().get();
-        TestBackend.waitFor(() -> MainActivity3.BookingData != null);
-        TestBackend.advance(4000);
+        // The bookings come in after 4 s.
+        activity_mybookings my = TestBackend.slow(() -> Robolectric.buildActivity(activity_mybookings.class, next(menu)).setup().get(), 4000,
+                () -> MainActivity3.BookingData != null);
         GridView g = my.findViewById(R.id.grid);
         assertEquals(2, g.getCount());
         assertEquals("1", ((TextView) g.getChildAt(0).findViewById(R.id.txttoken)).getText().toString());
@@ -190,6 +188,21 @@ public class BookingTest {
         assertEquals(ALUVA, text(t, R.id.txtcsc));
         assertEquals("Income Certificate", text(t, R.id.txtrequest));
         assertEquals("2", text(t, R.id.txttoken));
+    }
+
+    @Test
+    public void withTheListsNotLoadedTheServicePromptIsRefused() {
+        user("9609");
+        Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
+        ((GridView) menu.findViewById(R.id.grid)).performItemClick(null, 1, 1);
+        MainActivity3.TaluksData = null;
+        MainActivity3.CscsData = null;
+        MainActivity3.ServicesData = null;
+        activity_booking b = Robolectric.buildActivity(activity_booking.class, next(menu)).setup().get();
+        ((TextView) b.findViewById(R.id.txtslot)).setText("10:00 - 11:00");
+        b.findViewById(R.id.txtSubmit).performClick();
+        assertEquals("Please enter your request", ShadowToast.getTextOfLatestToast());
+        assertNull(next(b));
     }
 
     static String image(GridView g, int row) {

@@ -31,12 +31,9 @@ public class LearningListsTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evlato.csc.com.squareup.picasso");
     }
 
-    /** Starts the screen, waits for its fetch, then lets its fixed wait pass. */
+    /** Starts the screen on a slow network: its fetch comes in after wait ms. */
     static <T extends Activity> T open(Class<T> screen, BooleanSupplier loaded, long wait) {
-        T a = Robolectric.buildActivity(screen).setup().get();
-        TestBackend.waitFor(loaded);
-        TestBackend.advance(wait);
-        return a;
+        return TestBackend.slow(() -> Robolectric.buildActivity(screen).setup().get(), wait, loaded);
     }
 
     /** The row the backend kept in that table with that value. */

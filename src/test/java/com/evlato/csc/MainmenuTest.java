@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.evlato.csc.Activities.*;
@@ -55,6 +56,9 @@ public class MainmenuTest {
         String scroll = "CSC services now open on Saturdays from 9 am to 1 pm. Book your token before you come.";
         assertEquals(scroll + " " + scroll + " " + scroll + " " + scroll, text(menu, R.id.mywidget));
         assertEquals(1, MainActivity3.cscid);
+        GridView cells = menu.findViewById(R.id.grid);
+        View recycled = cells.getAdapter().getView(1, cells.getAdapter().getView(0, null, cells), cells);
+        assertEquals("ടോക്കൺ ബുക്ക് ചെയ്യുക ", text(recycled, R.id.catname));
 
         Class<?>[] grid = {activity_request.class, activity_booking.class, activity_bill.class, null, activity_auto.class, Mainmenut.class};
         for (int i = 0; i < grid.length; i++) {

@@ -65,7 +65,7 @@ public class ProfileTest {
         choose(profile, R.id.txtvillage, "Aluva West");
         choose(profile, R.id.txtcsc, KEEZHMAD);
         SignInTest.click(profile, "Submit");
-        assertEquals(KEEZHMAD, MainActivity3.csc);
+        TestBackend.waitFor(() -> KEEZHMAD.equals(MainActivity3.csc));
         assertEquals(2, MainActivity3.cscid);
         activity_alert alert = SignInTest.open(profile, activity_alert.class);
         assertEquals("Your profile is updated", LearningListsTest.text(alert, R.id.txtmsg));
@@ -96,6 +96,38 @@ public class ProfileTest {
     }
 
     @Test
+    public void locationPromptsAndAFailedSendAreRefusedAndTheCscIdIsTheChosenOnes() throws Exception {
+        Myprofile profile = newUser("sree@example.com");
+        type(profile, R.id.txtname, "Sree");
+        type(profile, R.id.txtmobile, "9847000004");
+        type(profile, R.id.txtlocation, "Aluva");
+        SignInTest.click(profile, "Submit");
+        assertEquals("Please enter your district", ShadowToast.getTextOfLatestToast());
+        choose(profile, R.id.txtdistrict, "Ernakulam");
+        choose(profile, R.id.txttaluk, "Aluva");
+        choose(profile, R.id.txtpanchayath, "Chengamanad");
+        SignInTest.click(profile, "Submit");
+        assertEquals("Please enter your village", ShadowToast.getTextOfLatestToast());
+        choose(profile, R.id.txtvillage, "Chengamanad");
+        SignInTest.click(profile, "Submit");
+        assertEquals("Please enter your csc", ShadowToast.getTextOfLatestToast());
+        choose(profile, R.id.txtcsc, "Akshaya Centre Aluva");
+
+        String server = System.getProperty("csc.server");
+        System.setProperty("csc.server", "http://127.0.0.1:1/");
+        SignInTest.click(profile, "Submit");
+        BookingTest.waitForPosts();
+        System.setProperty("csc.server", server);
+        TestBackend.waitFor(() -> "Profile not updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Name", MainActivity3.name);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        SignInTest.click(profile, "Submit");
+        TestBackend.waitFor(() -> "Sree".equals(MainActivity3.name));
+        assertEquals("Akshaya Centre Aluva 1", MainActivity3.csc + " " + MainActivity3.cscid);
+    }
+
+    @Test
     public void eachSpinnerListsThePlacesOfTheChosenParent() {
         Mainmenu menu = MainmenuTest.known();
         MainmenuTest.drawer(menu, R.id.m1);
@@ -110,7 +142,7 @@ public class ProfileTest {
         assertEquals(List.of("Aluva", "Chalakudy", "Thrissur"), entries(profile, R.id.txttaluk));
         choose(profile, R.id.txttaluk, "Chalakudy");
         assertEquals(List.of("Chengamanad", "Kodakara"), entries(profile, R.id.txtpanchayath));
-        assertEquals(List.of("Chengamanad", "Kodakara"), entries(profile, R.id.txtvillage));
+        assertEquals(List.of("Chengamanad", "വില്ലേജ് ലഭ്യമല്ല", "Kodakara"), entries(profile, R.id.txtvillage));
         assertEquals(List.of("Akshaya Centre Aluva", "Akshaya Centre Kodakara"), entries(profile, R.id.txtcsc));
     }
 }

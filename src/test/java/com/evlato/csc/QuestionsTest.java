@@ -51,8 +51,9 @@ public class QuestionsTest {
         assertEquals("9 Minutes Left", text(q, R.id.counttime));
         assertEquals("B", text(answer(q, 0, R.id.o2), R.id.answer));
 
-        activity_questionsd d = Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get();
-        TestBackend.advance(3000);
+        Object loaded = MainActivity3.QuestionsData;
+        activity_questionsd d = TestBackend.slow(() -> Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get(),
+                3000, () -> MainActivity3.QuestionsData != loaded);
         assertEquals("2.How many districts does Kerala have?", text(d, R.id.q1));
         d.findViewById(R.id.b4).performClick();
         TestBackend.advance(2000);

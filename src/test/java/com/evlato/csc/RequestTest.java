@@ -107,19 +107,17 @@ public class RequestTest {
         return TestBackend.kept("requests", userId, "request", "cscid", "csc");
     }
 
-    /** Submit sends the request; 3 s on, the documents screen opens and, 2 s after its lists are in, shows them. */
+    /** Submit sends the request; 3 s on, the documents are fetched and their screen opens; its request list comes in after 2 s. */
     static activity_documents approve(activity_request form, String userId, int requests) {
         Object documents = MainActivity3.DocumentsData;
         find(form, "Submit").performClick();
         assertEquals("Service Requested   ", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> sent(userId).size() == requests && MainActivity3.CscsselData != null && MainActivity3.CscsselData.size() == 1);
         TestBackend.advance(3000);
-        assertTrue(form.isFinishing());
+        TestBackend.waitFor(() -> MainActivity3.DocumentsData != documents && form.isFinishing());
         Object before = MainActivity3.RequestData;
-        activity_documents docs = Robolectric.buildActivity(activity_documents.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        TestBackend.waitFor(() -> MainActivity3.DocumentsData != documents && MainActivity3.RequestData != before);
-        TestBackend.advance(2000);
-        return docs;
+        return TestBackend.slow(() -> Robolectric.buildActivity(activity_documents.class, shadowOf(form).getNextStartedActivity()).setup().get(), 2000,
+                () -> MainActivity3.RequestData != before);
     }
 
     static void assertDocuments(activity_documents docs, String amount, String place, String mob, String... names) {
@@ -213,9 +211,9 @@ public class RequestTest {
 
         assertTrue(((NavigationView) menu.findViewById(R.id.nv)).getMenu().performIdentifierAction(R.id.m3, 0));
         Object before = MainActivity3.RequestData;
-        activity_myrequest list = Robolectric.buildActivity(activity_myrequest.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        TestBackend.waitFor(() -> MainActivity3.RequestData != before);
-        TestBackend.advance(3000);
+        // The requests come in after 3 s.
+        activity_myrequest list = TestBackend.slow(() -> Robolectric.buildActivity(activity_myrequest.class, shadowOf(menu).getNextStartedActivity()).setup().get(),
+                3000, () -> MainActivity3.RequestData != before);
         GridView grid = list.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getCount());
         int[] ids = {R.id.txtrequest, R.id.txtname, R.id.txtcsc, R.id.txtstatus};

@@ -1,6 +1,7 @@
 package com.evlato.csc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher's splash opens MainActivity3, which loads its lists from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +42,13 @@ public class StartTest {
         assertEquals("Akshaya Centre Aluva", MainActivity3.CscsData.get(0).getname());
         assertTrue(MainActivity3.PanchayathsData.size() > 0 && MainActivity3.VillageData.size() > 0);
         assertTrue(MainActivity3.ServicesData.size() > 0);
+    }
+
+    @Test
+    public void splashLeftBeforeItsTimeOpensNothing() {
+        ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class).setup();
+        splash.pause().stop().destroy();
+        TestBackend.advance(5000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import csc.backend.BackendServer;
 
@@ -68,6 +69,20 @@ public class TestBackend {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A slow network: runs the step while the backend holds its replies back and the main
+     * looper's clock moves on by millis, then lets the replies in and waits for the condition.
+     */
+    public static <T> T slow(Supplier<T> step, long millis, BooleanSupplier arrived) {
+        T result;
+        synchronized (server) {
+            result = step.get();
+            advance(millis);
+        }
+        waitFor(arrived);
+        return result;
     }
 
     /** Moves the main looper's clock on, running the timers due by then. */

@@ -211,8 +211,8 @@ import retrofit.client.Response;
 
       printHashKey(MainActivity3.this);
       getAbout();
-      getrequest("");
-      getbooking("");
+      getrequest("", null);
+      getbooking("", null);
       getDistricts();
       getTaluks();
       getPanchayaths();
@@ -375,7 +375,7 @@ import retrofit.client.Response;
          });
      }
 
-     public static void getPickup(String uid){
+     public static void getPickup(String uid, final Runnable done){
          Api.getClient().getPickup(uid, new Callback<List<Pickup>>()
          {
              @Override
@@ -384,15 +384,17 @@ import retrofit.client.Response;
                  try {
                      PickupData = proddata;
                  }catch (Exception e){}
+                 if (done != null) done.run();
              }
              @Override
              public void failure(RetrofitError error)
              {
                  Log.e("error", error.toString());
+                 if (done != null) done.run();
              }
          });
      }
-     public static void getrequest(String uid){
+     public static void getrequest(String uid, final Runnable done){
          Api.getClient().getrequest(uid, new Callback<List<Request>>()
          {
              @Override
@@ -401,15 +403,17 @@ import retrofit.client.Response;
                  try {
                      RequestData = proddata;
                  }catch (Exception e){}
+                 if (done != null) done.run();
              }
              @Override
              public void failure(RetrofitError error)
              {
                  Log.e("error", error.toString());
+                 if (done != null) done.run();
              }
          });
      }
-     public static void getpublications(){
+     public static void getpublications(final Runnable done){
          Api.getClient().getpublications(new Callback<List<Publications>>()
          {
              @Override
@@ -418,11 +422,13 @@ import retrofit.client.Response;
                  try {
                      PublicationsData = proddata;
                  }catch (Exception e){}
+                 if (done != null) done.run();
              }
              @Override
              public void failure(RetrofitError error)
              {
                  Log.e("error", error.toString());
+                 if (done != null) done.run();
              }
          });
      }
@@ -496,7 +502,7 @@ import retrofit.client.Response;
         }
        });
       }
-         public static void getdocuments(String pid){
+         public static void getdocuments(String pid, final Runnable done){
           Api.getClient().getdocuments(pid, new Callback<List<Documents>>()
        {
         @Override
@@ -505,15 +511,17 @@ import retrofit.client.Response;
          try {
           DocumentsData = proddata;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }
-          public static void getbooking(String srvpid){
+          public static void getbooking(String srvpid, final Runnable done){
           Api.getClient().getbooking(srvpid, new Callback<List<Booking>>()
        {
         @Override
@@ -522,15 +530,17 @@ import retrofit.client.Response;
          try {
           BookingData = proddata;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }
-         public static void getSlots(){
+         public static void getSlots(final Runnable done){
           Api.getClient().getSlots(cscid, cdate, bcsc, new Callback<List<Slots>>()
        {
         @Override
@@ -539,15 +549,17 @@ import retrofit.client.Response;
          try {
           SlotsData = proddata;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }
-         public static void getNotes(String subjectid){
+         public static void getNotes(String subjectid, final Runnable done){
           Api.getClient().getnotes(subjectid, new Callback<List<Notes>>()
        {
         @Override
@@ -556,11 +568,13 @@ import retrofit.client.Response;
          try {
           NotesData = proddata;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }
@@ -685,7 +699,7 @@ import retrofit.client.Response;
         }
        });
       }
-               public static void getMessage(){
+               public static void getMessage(final Runnable done){
             Api.getClient().getMessage(new Callback<List<Message>>()
        {
         @Override
@@ -694,11 +708,13 @@ import retrofit.client.Response;
          try {
           MessageData = servicesData;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }
@@ -719,7 +735,7 @@ import retrofit.client.Response;
               }
           });
       }
-    public static void getQuestions(String tid){
+    public static void getQuestions(String tid, final Runnable done){
             Api.getClient().getQuestions(tid, new Callback<List<Questions>>()
             {
                 @Override
@@ -728,15 +744,17 @@ import retrofit.client.Response;
                     try {
                         QuestionsData = qData;
                     }catch (Exception e){}
+                    if (done != null) done.run();
                 }
                 @Override
                 public void failure(RetrofitError error)
                 {
                     Log.e("error", error.toString());
+                    if (done != null) done.run();
                 }
             });
         }
-    public static void getMarks(String id){
+    public static void getMarks(String id, final Runnable done){
             Api.getClient().getMarks(id, new Callback<List<Marks>>()
             {
                 @Override
@@ -745,11 +763,13 @@ import retrofit.client.Response;
                     try {
                         MarksData = qData;
                     }catch (Exception e){}
+                    if (done != null) done.run();
                 }
                 @Override
                 public void failure(RetrofitError error)
                 {
                     Log.e("error", error.toString());
+                    if (done != null) done.run();
                 }
             });
         }

@@ -196,12 +196,10 @@ public class Mainmenu extends AppCompatActivity {
         grid = (GridView) findViewById(R.id.grid);
         ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
         grid.setAdapter(adapter);
-        // Uses substring matching, so every CSC whose name contains the selected one matches and
-        // the last match wins; no match leaves cscid unchanged, and a non-numeric id makes
-        // parseInt throw.
+        // The CSC whose name is the selected one; no match leaves cscid unchanged, and a
+        // non-numeric id makes parseInt throw.
         for(int i = 0; i < MainActivity3.CscsData.size(); i++) {
-            // Also matches the "Select CSC" placeholder whenever a listed name contains that text.
-            if(MainActivity3.CscsData.get(i).getname().contains(MainActivity3.csc)) {
+            if(MainActivity3.CscsData.get(i).getname().equals(MainActivity3.csc)) {
                 MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
 
             }

@@ -122,7 +122,7 @@ public class Myprofile extends AppCompatActivity {
             ArrayList Villages=new ArrayList();
         Villages.add(MainActivity3.village);
         // A fixed "not available" village entry always sits at position 1, below the current
-        // value. The filtered list rebuilt on taluk change does not add it again.
+        // value, here and in the filtered list rebuilt on taluk change.
         Villages.add("വില്ലേജ് ലഭ്യമല്ല");
         for(int i=0;i<MainActivity3.VillageData.size();i++)
         {
@@ -247,6 +247,7 @@ public class Myprofile extends AppCompatActivity {
                     }catch (Exception ev){}
 
                     Villages.add(MainActivity3.village);
+                    Villages.add("വില്ലേജ് ലഭ്യമല്ല");
                     for (int j = 0; j < MainActivity3.VillageData.size(); j++) {
                         if (talukid.equals(MainActivity3.VillageData.get(j).getmasterid()))
                         {
@@ -323,7 +324,7 @@ public class Myprofile extends AppCompatActivity {
     /**
      * Only the first failing field is reported, as each check is an else-if. Spinner text is never
      * empty in practice, because position 0 always holds the stored value or a "Select ..."
-     * prompt.
+     * prompt; a location spinner left on its prompt is refused.
      */
     private boolean isvalidate(){
         boolean result=true;
@@ -349,12 +350,27 @@ public class Myprofile extends AppCompatActivity {
             Toast.makeText(this,"Please enter your sex",Toast.LENGTH_LONG).show();
         }
 
-        else if(txtvillage.getSelectedItem().toString().isEmpty())
+        else if(txtdistrict.getSelectedItem().toString().equals("Select District"))
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your district",Toast.LENGTH_LONG).show();
+        }
+        else if(txttaluk.getSelectedItem().toString().equals("Select Taluk"))
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your taluk",Toast.LENGTH_LONG).show();
+        }
+        else if(txtpanchayath.getSelectedItem().toString().equals("Select Panchayath"))
+        {
+            result=false;
+            Toast.makeText(this,"Please enter your panchayath",Toast.LENGTH_LONG).show();
+        }
+        else if(txtvillage.getSelectedItem().toString().isEmpty() || txtvillage.getSelectedItem().toString().equals("Select Village"))
         {
             result=false;
             Toast.makeText(this,"Please enter your village",Toast.LENGTH_LONG).show();
         }
-        else if(txtcsc.getSelectedItem().toString().isEmpty())
+        else if(txtcsc.getSelectedItem().toString().isEmpty() || txtcsc.getSelectedItem().toString().equals("Select CSC"))
         {
             result=false;
             Toast.makeText(this,"Please enter your csc",Toast.LENGTH_LONG).show();
@@ -369,11 +385,10 @@ public class Myprofile extends AppCompatActivity {
      */
     public void approve(View view) {
         if(isvalidate()) {
-            // This is a substring match, and the last CSC whose name contains the selected text
-            // wins. If nothing matches, cscid keeps its previous value. parseInt throws on an id
+            // cscid is the id of the CSC whose name is the selected one. parseInt throws on an id
             // that is not numeric.
             for (int i = 0; i < MainActivity3.CscsData.size(); i++) {
-                if (MainActivity3.CscsData.get(i).getname().contains(txtcsc.getSelectedItem().toString())) {
+                if (MainActivity3.CscsData.get(i).getname().equals(txtcsc.getSelectedItem().toString())) {
                     MainActivity3.cscid = Integer.parseInt(MainActivity3.CscsData.get(i).getid());
                 }
             }
@@ -390,27 +405,34 @@ public class Myprofile extends AppCompatActivity {
             String userid = MainActivity3.userId;
             String cscid = Integer.toString(MainActivity3.cscid);
 
-            videodata obj = new videodata();
-            // The execute call returns without waiting for the result. "Profile Updated" is
-            // therefore shown, and the static fields are overwritten, without knowing whether the
-            // send succeeded.
+            // "Profile Updated" is shown, and the static fields are overwritten, only once the
+            // send has reached the server; a failed send leaves them as they were.
+            videodata obj = new videodata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(Myprofile.this, "Profile not updated", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Toast.makeText(Myprofile.this, "Profile Updated", Toast.LENGTH_SHORT).show();
+
+                    MainActivity3.name = name;
+                    MainActivity3.mobile = mobile;
+                    MainActivity3.location = location;
+                    MainActivity3.sex = sex;
+                    MainActivity3.district = district;
+                    MainActivity3.taluk = taluk;
+                    MainActivity3.panchayath = panchayath;
+                    MainActivity3.village = village;
+                    MainActivity3.csc = csc;
+                    // activity_alert displays this text, so it must be set before that screen starts.
+                    MainActivity3.msg = "Your profile is updated";
+
+                    Intent obj1 = new Intent(Myprofile.this, activity_alert.class);
+                    startActivity(obj1);
+                }
+            };
             obj.execute(name, mobile, location, sex, district, taluk, panchayath, village, csc, userid, cscid);
-            Toast.makeText(this, "Profile Updated", Toast.LENGTH_SHORT).show();
-
-            MainActivity3.name = name;
-            MainActivity3.mobile = mobile;
-            MainActivity3.location = location;
-            MainActivity3.sex = sex;
-            MainActivity3.district = district;
-            MainActivity3.taluk = taluk;
-            MainActivity3.panchayath = panchayath;
-            MainActivity3.village = village;
-            MainActivity3.csc = csc;
-            // activity_alert displays this text, so it must be set before that screen starts.
-            MainActivity3.msg = "Your profile is updated";
-
-            Intent obj1 = new Intent(Myprofile.this, activity_alert.class);
-            startActivity(obj1);
         }
     }
 }

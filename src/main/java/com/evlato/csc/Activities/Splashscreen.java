@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evlato.csc.R;
 
 public class Splashscreen extends AppCompatActivity {
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,8 +19,8 @@ public class Splashscreen extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The interval equals the total time, so the only action is onFinish after 5 seconds. The
-        // splash is not finished, so Back returns to it.
-        new CountDownTimer(5000, 5000) {
+        // splash is not finished, so Back returns to it; leaving the splash cancels the timer.
+        timer = new CountDownTimer(5000, 5000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -28,5 +29,11 @@ public class Splashscreen extends AppCompatActivity {
                 startActivity(i);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

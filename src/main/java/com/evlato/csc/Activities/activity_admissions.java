@@ -105,10 +105,8 @@ public class activity_admissions extends AppCompatActivity {
         {
             for(int i=0;i<MainActivity3.CscsData.size();i++)
             {
-                // The direction is the reverse of Myprofile: this checks whether the stored CSC
-                // text contains a CSC name. Several names may match, and the last match wins. With
-                // no match, cscid keeps its old value.
-                if(MainActivity3.csc.contains(MainActivity3.CscsData.get(i).getname()))
+                // The CSC whose name is the stored one. With no match, cscid keeps its old value.
+                if(MainActivity3.csc.equals(MainActivity3.CscsData.get(i).getname()))
                 {
                     MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
                 }

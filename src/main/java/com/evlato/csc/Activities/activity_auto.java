@@ -91,7 +91,7 @@ public class activity_auto extends AppCompatActivity {
         {
             Toast.makeText(this,"Please enter your autostand",Toast.LENGTH_LONG).show();
         }
-        else if(txtcsc.getSelectedItem().toString().isEmpty())
+        else if(txtcsc.getSelectedItem().toString().isEmpty() || txtcsc.getSelectedItem().toString().equals("Select CSC"))
         {
             Toast.makeText(this,"Please enter your csc",Toast.LENGTH_LONG).show();
         }
@@ -105,7 +105,7 @@ public class activity_auto extends AppCompatActivity {
         {
             for(int ips=0;ips< MainActivity3.CscsData.size();ips++)
             {
-                if( MainActivity3.CscsData.get(ips).getname().contains(txtcsc.getSelectedItem().toString()))
+                if( MainActivity3.CscsData.get(ips).getname().equals(txtcsc.getSelectedItem().toString()))
                 {
                     MainActivity3.cscid = Integer.parseInt(MainActivity3.CscsData.get(ips).getid());
 

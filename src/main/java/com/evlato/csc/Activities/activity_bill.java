@@ -145,7 +145,7 @@ Calendar myCalendar;
         {
             Toast.makeText(this,"Please enter amount",Toast.LENGTH_LONG).show();
         }
-        else if(txtcsc.getSelectedItem().toString().isEmpty())
+        else if(txtcsc.getSelectedItem().toString().isEmpty() || txtcsc.getSelectedItem().toString().equals("Select CSC"))
         {
             Toast.makeText(this,"Please enter your csc",Toast.LENGTH_LONG).show();
         }
@@ -158,7 +158,7 @@ Calendar myCalendar;
         if(isvalidate()) {
 
             for (int ips = 0; ips < MainActivity3.CscsData.size(); ips++) {
-                if (MainActivity3.CscsData.get(ips).getname().contains(txtcsc.getSelectedItem().toString())) {
+                if (MainActivity3.CscsData.get(ips).getname().equals(txtcsc.getSelectedItem().toString())) {
                     MainActivity3.cscid =Integer.parseInt(MainActivity3.CscsData.get(ips).getid());
 
                 }

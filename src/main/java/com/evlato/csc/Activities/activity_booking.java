@@ -80,9 +80,9 @@ public class activity_booking extends AppCompatActivity {
         // same taluk.
         try {
             String tid="";
-            // If no taluk name matches, tid stays empty and only the current csc is listed; on
-            // duplicate names the last match wins.
-            for (int intC = 0; intC < MainActivity3.TaluksData.size(); intC++) {
+            // If no taluk name matches, or the lists are not loaded, tid stays empty and only the
+            // current csc is listed; on duplicate names the last match wins.
+            for (int intC = 0; MainActivity3.TaluksData != null && intC < MainActivity3.TaluksData.size(); intC++) {
                 if (MainActivity3.TaluksData.get(intC).getname().equals(MainActivity3.taluk)) {
                     tid = MainActivity3.TaluksData.get(intC).getid();
                 }
@@ -91,7 +91,7 @@ public class activity_booking extends AppCompatActivity {
             // The current csc goes in first so the spinner preselects it; the check below keeps it
             // from being listed twice.
             locationlist.add(MainActivity3.csc);
-            for (int intC = 0; intC < MainActivity3.CscsData.size(); intC++) {
+            for (int intC = 0; MainActivity3.CscsData != null && intC < MainActivity3.CscsData.size(); intC++) {
                 if (tid.equals(MainActivity3.CscsData.get(intC).getmasterid2())) {
                     if(!MainActivity3.csc.equals(MainActivity3.CscsData.get(intC).getname().toString()))
                     { locationlist.add(MainActivity3.CscsData.get(intC).getname().toString()); }
@@ -105,9 +105,10 @@ public class activity_booking extends AppCompatActivity {
         catch(Exception e){}
         try {
             ArrayList<String> locationlist1 = new ArrayList<>();
-              // Slot 0 is a prompt, not a service; isvalidate refuses it.
+              // Slot 0 is a prompt, not a service; isvalidate refuses it. It is listed alone when
+              // the services are not loaded.
               locationlist1.add("സേവനം   തിരഞ്ഞെടുക്കുക ");
-            for (int intC = 0; intC < MainActivity3.ServicesData.size(); intC++) {
+            for (int intC = 0; MainActivity3.ServicesData != null && intC < MainActivity3.ServicesData.size(); intC++) {
                     locationlist1.add(MainActivity3.ServicesData.get(intC).getname().toString());        }
            ArrayAdapter<String> adapter =new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, locationlist1);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

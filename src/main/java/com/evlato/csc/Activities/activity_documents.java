@@ -3,7 +3,6 @@ package com.evlato.csc.Activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -34,16 +33,11 @@ public class activity_documents extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_documents);
-        // The fetch is not awaited; init runs after a fixed 2 s, so slower results are missed and
-        // the stale lists are shown.
-        MainActivity3.getrequest(MainActivity3.userId);
-        new CountDownTimer(2000, 2000) {
-            public void onTick(long millisUntilFinished) {
-            }
-            public void onFinish() {
+        MainActivity3.getrequest(MainActivity3.userId, new Runnable() {
+            public void run() {
                 init();
             }
-        }.start();
+        });
 
     }
     public void init() {
@@ -80,7 +74,9 @@ public class activity_documents extends AppCompatActivity {
                 }
 
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Toast.makeText(getApplicationContext(), "No Documents", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void callwp(View v){

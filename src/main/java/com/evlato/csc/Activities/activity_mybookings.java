@@ -2,7 +2,6 @@ package com.evlato.csc.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,22 +29,11 @@ public class activity_mybookings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mybookings);
-        // The fetch is not awaited; init runs after 3 s plus 1 s, so data that arrives later is
-        // not shown.
-        MainActivity3.getbooking(MainActivity3.userId);
-        new CountDownTimer(3000, 3000) {
-            public void onTick(long millisUntilFinished) {
+        MainActivity3.getbooking(MainActivity3.userId, new Runnable() {
+            public void run() {
+                init();
             }
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    public void onTick(long millisUntilFinished) {
-                    }
-                    public void onFinish() {
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
 
 
     }

@@ -1,7 +1,6 @@
 package com.evlato.csc.Activities;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,21 +30,11 @@ public class activity_mymarks extends AppCompatActivity {
         setContentView(R.layout.activity_mymarks);
         // Sets this class's userId, but the fetch below uses MainActivity3.userId.
         getUserId_2();
-        MainActivity3.getMarks(MainActivity3.userId);
-        // Waits 2 s plus 1 s with no completion signal, so slower results are missed.
-        new CountDownTimer(2000, 2000) {
-            public void onTick(long millisUntilFinished) {
+        MainActivity3.getMarks(MainActivity3.userId, new Runnable() {
+            public void run() {
+                init();
             }
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    public void onTick(long millisUntilFinished) {
-                    }
-                    public void onFinish() {
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
 
     }
     public void init() {

@@ -2,7 +2,6 @@ package com.evlato.csc.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,21 +30,11 @@ public class activity_myrequest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myrequest);
-        // Not awaited; init runs after 2 s plus 1 s, whatever state RequestData is in by then.
-        MainActivity3.getrequest(MainActivity3.userId);
-        new CountDownTimer(2000, 2000) {
-            public void onTick(long millisUntilFinished) {
+        MainActivity3.getrequest(MainActivity3.userId, new Runnable() {
+            public void run() {
+                init();
             }
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    public void onTick(long millisUntilFinished) {
-                    }
-                    public void onFinish() {
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
 
 
     }

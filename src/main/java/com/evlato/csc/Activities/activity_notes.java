@@ -3,7 +3,6 @@ package com.evlato.csc.Activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,29 +32,11 @@ public class activity_notes extends AppCompatActivity {
         setContentView(R.layout.activity_notes);
 
         getUserId_2();
-        MainActivity3.getNotes(userId);
-
-        new CountDownTimer(2000, 2000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
+        MainActivity3.getNotes(userId, new Runnable() {
+            public void run() {
+                init();
             }
-
-            @Override
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
     }
 
     public void init() {

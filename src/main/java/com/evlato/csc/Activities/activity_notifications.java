@@ -2,7 +2,6 @@ package com.evlato.csc.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,29 +30,11 @@ public class activity_notifications extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
 
-        MainActivity3.getMessage();
-        new CountDownTimer(2000, 2000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
+        MainActivity3.getMessage(new Runnable() {
+            public void run() {
+                init();
             }
-
-            @Override
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-
-                    }
-
-                    @Override
-                    public void onFinish() {
-
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
     }
 
     public void init() {

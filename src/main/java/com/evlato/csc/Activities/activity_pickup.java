@@ -1,7 +1,6 @@
 package com.evlato.csc.Activities;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -26,19 +25,11 @@ public class activity_pickup extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pickup);
-        MainActivity3.getPickup(MainActivity3.userId);
-        new CountDownTimer(5000,5000)
-        {
-            @Override
-            public void onTick(long l) {
-
-            }
-
-            @Override
-            public void onFinish() {
+        MainActivity3.getPickup(MainActivity3.userId, new Runnable() {
+            public void run() {
                 init();
             }
-        }.start();
+        });
 
     }
 

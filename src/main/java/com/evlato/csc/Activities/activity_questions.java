@@ -72,30 +72,11 @@ public class activity_questions extends AppCompatActivity {
         getUserId_2();
 
 
-        MainActivity3.getQuestions(MainActivity3.tid);
-
-        new CountDownTimer(2000,2000)
-        {
-            @Override
-            public void onTick(long l) {
+        MainActivity3.getQuestions(MainActivity3.tid, new Runnable() {
+            public void run() {
+                init();
             }
-
-            @Override
-            public void onFinish() {
-                new CountDownTimer(1000,1000)
-                {
-                    @Override
-                    public void onTick(long l) {
-                    }
-
-                    @Override
-                    public void onFinish() {
-
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
 
     }
     public void init(){

@@ -52,38 +52,11 @@ public class activity_questionsd extends AppCompatActivity {
         b3 = findViewById(R.id.b3);
         b4 = findViewById(R.id.b4);
         getUserId_2();
-        // This only starts the question load; QuestionsData is read later by init() after the
-        // timers run.
-        MainActivity3.getQuestions(MainActivity3.tid);
-
-        // Give the question load time to finish before showing the first question
-        CountDownTimer countDownTimer4 = new CountDownTimer(2000, 2000) {
-
-
-            public void onTick(long millisUntilFinished) {
-
+        MainActivity3.getQuestions(MainActivity3.tid, new Runnable() {
+            public void run() {
+                init();
             }
-
-            public void onFinish() {
-                // The two timers chain to a fixed 3-second wait (2000 ms, then 1000 ms) before
-                // init(). It does not wait for the load to finish, so a slower load leaves
-                // QuestionsData empty and nothing is shown.
-                CountDownTimer countDownTimer5 = new CountDownTimer(1000, 1000) {
-
-                    public void onTick(long millisUntilFinished) {
-
-                    }
-
-                    public void onFinish() {
-                        init();
-
-
-                    }
-                };
-                countDownTimer5.start();
-            }
-        };
-        countDownTimer4.start();
+        });
     }
 
     public void init() {

@@ -404,9 +404,7 @@ public class activity_request extends AppCompatActivity {
             int i;
             for(i=0;i<MainActivity3.CscsData.size();i++)
             {
-                // Uses contains, so a CSC whose name holds the selected text as a substring can
-                // also match, and the last match wins.
-                if(MainActivity3.CscsData.get(i).getname().contains(txtcsc.getSelectedItem().toString()))
+                if(MainActivity3.CscsData.get(i).getname().equals(txtcsc.getSelectedItem().toString()))
                 {
                     MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
 
@@ -456,10 +454,14 @@ public class activity_request extends AppCompatActivity {
                             MainActivity3.rcmail=MainActivity3.CscsselData.get(0).getmail();
                     MainActivity3.rcmob=MainActivity3.CscsselData.get(0).getmobile();
                     MainActivity3.rplink=MainActivity3.CscsselData.get(0).getplink();
-                            MainActivity3.getdocuments(MainActivity3.sid);
-                            Intent intent = new Intent(activity_request.this, activity_documents.class);
-                            startActivity(intent);
-                            finish();
+                            // The documents screen opens once the service's documents are in.
+                            MainActivity3.getdocuments(MainActivity3.sid, new Runnable() {
+                                public void run() {
+                                    Intent intent = new Intent(activity_request.this, activity_documents.class);
+                                    startActivity(intent);
+                                    finish();
+                                }
+                            });
 
                 }
             }.start();

@@ -59,13 +59,20 @@ public class activity_school extends AppCompatActivity {
             // is 0 if never set.
             String csc=Integer.toString(MainActivity3.cscid);
             String ai=Integer.toString(MainActivity3.aitype);
-            schooldata su=new schooldata();
+            // The success toast and field clearing happen once the send has reached the server.
+            schooldata su=new schooldata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(activity_school.this, "School Data not updated", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Toast.makeText(activity_school.this, "School Data Updated", Toast.LENGTH_SHORT).show();
+                    txtname.setText("");
+                    txtcourse.setText("");
+                }
+            };
             su.execute(name,course,userId,csc,ai);
-            // The success toast and field clearing happen as soon as the background task is
-            // started, not when it completes.
-            Toast.makeText(activity_school.this, "School Data Updated", Toast.LENGTH_SHORT).show();
-            txtname.setText("");
-            txtcourse.setText("");
 
         }
     }

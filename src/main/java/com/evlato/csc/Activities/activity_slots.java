@@ -1,7 +1,6 @@
 package com.evlato.csc.Activities;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -28,21 +27,11 @@ public class activity_slots extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slots);
-        // The fetch is not awaited; init runs after 2 s plus 1 s.
-        MainActivity3.getSlots();
-        new CountDownTimer(2000, 2000) {
-            public void onTick(long millisUntilFinished) {
+        MainActivity3.getSlots(new Runnable() {
+            public void run() {
+                init();
             }
-            public void onFinish() {
-                new CountDownTimer(1000, 1000) {
-                    public void onTick(long millisUntilFinished) {
-                    }
-                    public void onFinish() {
-                        init();
-                    }
-                }.start();
-            }
-        }.start();
+        });
     }
 
     public void init() {

@@ -33,9 +33,8 @@ public class ImageAdapter extends BaseAdapter {
 
         View gridView;
 
-        // The icon and label are bound only when a new view is inflated. A recycled convertView is
-        // returned unchanged, so it keeps the icon and label of whatever position it showed
-        // before.
+        // A new view is inflated only when there is none to recycle; the icon and label of this
+        // position are bound to either.
         if (convertView == null) {
 
             gridView = new View(context);
@@ -44,7 +43,9 @@ public class ImageAdapter extends BaseAdapter {
             // applied. The View built just above is discarded.
             gridView = inflater.inflate(R.layout.row_menu, null);
 
-
+        } else {
+            gridView = (View) convertView;
+        }
 
             ImageView cat = gridView.findViewById(R.id.cat);
             TextView  catname = gridView.findViewById(R.id.catname);
@@ -53,13 +54,6 @@ public class ImageAdapter extends BaseAdapter {
             String name = this.catname[position];
             cat.setImageResource(caticon);
             catname.setText(name);
-
-
-
-
-        } else {
-            gridView = (View) convertView;
-        }
 
         return gridView;
     }
