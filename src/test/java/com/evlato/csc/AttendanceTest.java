@@ -95,4 +95,14 @@ public class AttendanceTest {
         assertStarts(a, Mainmenu.class);
         punch(a, "restin", "Already Punched out", "restout", "Already Punched out");
     }
+
+    @Test
+    public void aSecondPunchOutIsRefused() throws Exception {
+        punchIn("9404");
+        activity_attendance a = open("9404");
+        punch(a, "punchout", "Punch out ");
+        assertStarts(a, Mainmenu.class);
+        punch(a, "punchout", "Punchout already done");
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
 }

@@ -81,18 +81,24 @@ public class activity_attendance extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... voids) {
+                HttpURLConnection con = null;
                 try {
                     URL url = new URL(urlWebService);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     StringBuilder sb = new StringBuilder();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                     String json;
                     while ((json = bufferedReader.readLine()) != null) {
                         sb.append(json + "\n");
                     }
+                    bufferedReader.close();
                     return sb.toString().trim();
                 } catch (Exception e) {
                     return null;
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         }
@@ -234,7 +240,7 @@ public class activity_attendance extends AppCompatActivity {
 
         else {
             Toast.makeText(this, "Punchout already done", Toast.LENGTH_SHORT).show();
-
+            return;
         }
         String adate=txtpdate.getText().toString();
         String uid= MainActivity3.userId;
