@@ -134,4 +134,13 @@ public class LearningListsTest {
         activity_notesimg n = Robolectric.buildActivity(activity_notesimg.class).setup().get();
         assertNotNull(((ImageView) n.findViewById(R.id.image)).getDrawable());
     }
+
+    @Test
+    public void playerStartsWithTheAppKeyAndAnEmptySeekDoesNothing() {
+        activity_play a = Robolectric.buildActivity(activity_play.class).setup().get();
+        YouTubePlayerView player = a.findViewById(R.id.youtube_view);
+        assertEquals(a.getString(R.string.youkey), player.getDeveloperKey());
+        a.findViewById(R.id.seek_to_button).performClick();
+        assertEquals(0, player.getSeekMillis());
+    }
 }

@@ -30,7 +30,7 @@ public class activity_play extends YouTubeBaseActivity implements YouTubePlayer.
     setContentView(R.layout.activity_play);
 
     youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-    youTubeView.initialize("@string/youkey", this);
+    youTubeView.initialize(getString(R.string.youkey), this);
     playerStateChangeListener = new MyPlayerStateChangeListener();
     playbackEventListener = new MyPlaybackEventListener();
 
@@ -38,8 +38,14 @@ public class activity_play extends YouTubeBaseActivity implements YouTubePlayer.
     ((Button) findViewById(R.id.seek_to_button)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View arg0) {
-        int seekToMillis = Integer.valueOf(seekToText.getText().toString());
-        player.seekToMillis(seekToMillis * 1000);
+        // An empty or too long number, or a player not yet initialized, seeks nowhere.
+        try {
+          int seekToMillis = Integer.valueOf(seekToText.getText().toString());
+          if (player != null) {
+            player.seekToMillis(seekToMillis * 1000);
+          }
+        } catch (NumberFormatException e) {
+        }
       }
     });
   }
@@ -70,7 +76,7 @@ public class activity_play extends YouTubeBaseActivity implements YouTubePlayer.
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == RECOVERY_REQUEST) {
       // Retry initialization if user performed a recovery action
-      getYouTubePlayerProvider().initialize("@string/youkey", this);
+      getYouTubePlayerProvider().initialize(getString(R.string.youkey), this);
     }
   }
 

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayerView (not served by any registry): a view
 // that is also its own player. initialize() hands itself to the listener as the player; it plays
-// nothing, but shows the cued video id as text and keeps the cued id and the position sought.
+// nothing, but shows the cued video id as text and keeps the key, the cued id and the position sought.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider, YouTubePlayer {
 
     private final TextView text;
+    private String developerKey;
     private String videoId;
     private int seekMillis;
 
@@ -26,6 +27,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, OnInitializedListener listener) {
+        this.developerKey = developerKey;
         listener.onInitializationSuccess(this, this, false);
     }
 
@@ -38,6 +40,10 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     @Override
     public void seekToMillis(int milliSeconds) {
         seekMillis = milliSeconds;
+    }
+
+    public String getDeveloperKey() {
+        return developerKey;
     }
 
     public String getVideoId() {
