@@ -5,6 +5,7 @@ import static com.evlato.csc.LearningListsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -13,6 +14,7 @@ import com.evlato.csc.Activities.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -96,5 +98,40 @@ public class QuestionsTest {
         assertEquals("Finished", text(q, R.id.counttime));
         assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("1 1.0", "1 2.0"), savedMarks("702"));
+    }
+
+    @Test
+    public void leavingThePaperStopsItsCountdown() throws Exception {
+        LearningListsTest.signIn("703");
+        MainActivity3.tid = "1";
+        MainActivity3.tottime = 1;
+        ActivityController<activity_questions> c = Robolectric.buildActivity(activity_questions.class).setup();
+        TestBackend.waitFor(() -> MainActivity3.QuestionsData != null);
+        c.pause().stop().destroy();
+        TestBackend.advance(60000);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertEquals(Arrays.asList(), savedMarks("703"));
+    }
+
+    /** A finger's tap: a button that is off takes no click. */
+    static void touch(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestBackend.advance(0);
+    }
+
+    @Test
+    public void answersCountOnlyForTheQuestionShown() throws Exception {
+        activity_questions q = startTest("704", 10);
+        activity_questionsd d = Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get();
+        TestBackend.advance(3000);
+        touch(d.b4);
+        touch(d.b1);
+        TestBackend.advance(2000);
+        assertEquals("3.Which river is the longest in Kerala?", text(d, R.id.q1));
+        touch(d.b1);
+        TestBackend.advance(2000);
+        touch(d.b2);
+        assertEquals(Arrays.asList("", "D", "A"), Arrays.asList(MainActivity3.sans).subList(0, 3));
     }
 }

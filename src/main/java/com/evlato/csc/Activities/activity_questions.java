@@ -175,5 +175,12 @@ public class activity_questions extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the paper stops its countdown, so its end saves and opens nothing.
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
 }

@@ -124,8 +124,12 @@ public class activity_questionsd extends AppCompatActivity {
 
     public void nxtqtn() {
         // qcnt moves on at once, but the screen still shows the old question for 2 seconds until
-        // the timer below fires.
+        // the timer below fires; the answer buttons are off until the next question is shown.
         qcnt++;
+        b1.setEnabled(false);
+        b2.setEnabled(false);
+        b3.setEnabled(false);
+        b4.setEnabled(false);
 
         CountDownTimer countDownTimer6 = new CountDownTimer(2000, 2000) {
 
@@ -140,7 +144,8 @@ public class activity_questionsd extends AppCompatActivity {
                 b2.setBackgroundColor(getResources().getColor(R.color.gray));
                 b3.setBackgroundColor(getResources().getColor(R.color.gray));
                 b4.setBackgroundColor(getResources().getColor(R.color.gray));
-                // Past the last question, the previous question's text stays on screen.
+                // Past the last question, the previous question's text stays on screen and the
+                // buttons stay off.
                 if (qcnt < QuestionsData.size()) {
 
                     q1.setText(qcnt + 1 + "." + QuestionsData.get(qcnt).getq1());
@@ -150,7 +155,10 @@ public class activity_questionsd extends AppCompatActivity {
                     o4.setText("D." + QuestionsData.get(qcnt).geto4());
 
                     ans.setText(sans[qcnt]);
-
+                    b1.setEnabled(true);
+                    b2.setEnabled(true);
+                    b3.setEnabled(true);
+                    b4.setEnabled(true);
                 }
 
 
