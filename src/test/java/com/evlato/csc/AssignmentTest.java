@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.net.Uri;
 import android.widget.*;
 
 import com.evlato.csc.AssignFile.AssignmentActivity;
@@ -14,11 +18,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Job 21: pick a file with the picker's settings, upload it, and submit the assignment. */
@@ -89,5 +95,41 @@ public class AssignmentTest {
         type(a, R.id.txtdescr, "Monsoon in Kerala");
         a.submitassign(null);
         assertEquals("Please   Choose Assignments", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gallery chooser hands back a document whose provider gives that column and value. */
+    static void choose(AssignmentActivity a, String column, String value) {
+        a.uploadfromgallery(null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Uri doc = Uri.parse("content://com.android.providers.downloads.documents/document/" + column.length());
+        RoboCursor cursor = new RoboCursor() {
+            @Override
+            public void registerContentObserver(ContentObserver observer) {
+            }
+        };
+        cursor.setColumnNames(Arrays.asList(column));
+        cursor.setResults(new Object[][]{{value}});
+        shadowOf(a.getContentResolver()).setCursor(doc, cursor);
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(doc));
+    }
+
+    @Test
+    public void aChosenPdfMustBeUploadedBeforeSubmitting() {
+        AssignmentActivity a = open("733");
+        type(a, R.id.txtdescr, "Monsoon in Kerala");
+        // A document with no file path chooses nothing.
+        choose(a, "_display_name", "essay.pdf");
+        assertEquals("", ((EditText) a.findViewById(R.id.txtcv)).getText().toString());
+        // A file the media store still lists but that is gone.
+        choose(a, "_data", new File(folder.getRoot(), "essay.pdf").getPath());
+        assertEquals("essay.pdf", ((EditText) a.findViewById(R.id.txtcv)).getText().toString());
+        a.submitassign(null);
+        assertEquals("Please upload Assignments", ShadowToast.getTextOfLatestToast());
+        a.uploadfile(null);
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Upload"));
+        assertEquals("Upload failed", ShadowToast.getTextOfLatestToast());
+        a.submitassign(null);
+        assertEquals("Please upload Assignments", ShadowToast.getTextOfLatestToast());
     }
 }

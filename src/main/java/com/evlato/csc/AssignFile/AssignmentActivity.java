@@ -297,8 +297,8 @@ public class AssignmentActivity extends AppCompatActivity {
         private String uploadMedia() {
             try {
                 File sourceFileUri = new File(uploadFilePath);
-                // This runs on the background thread.
-                txtcv.setText(uploadFilename);
+                // This runs on the background thread; the view is set on the UI thread.
+                runOnUiThread(() -> txtcv.setText(uploadFilename));
 
                 String charset = "UTF-8";
                 MutipartUtility multipart = new MutipartUtility(Api.url(upLoadServerUri), charset);
@@ -319,17 +319,20 @@ public class AssignmentActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 responseString = e.toString();
+                return null;
             }
             return responseString;
         }
 
         @Override
         protected void onPostExecute(String result) {
-            // Marks the upload as done even when uploadMedia caught an exception; result then
-            // holds the exception text.
-            upstatus = "true";
+            // Marks the upload as done only when uploadMedia caught no exception; after one, result
+            // is null and the file stays pending.
+            if (result != null) {
+                upstatus = "true";
+            }
 
-            Toast.makeText(AssignmentActivity.this, "Uploaded",
+            Toast.makeText(AssignmentActivity.this, result != null ? "Uploaded" : "Upload failed",
                     Toast.LENGTH_SHORT).show();
             progress.dismiss();
 
@@ -407,22 +410,24 @@ public class AssignmentActivity extends AppCompatActivity {
     public void uploadfromgallery(View view) {
         Intent intent = new Intent();
         // Picked files come back to onActivityResult with request code 1.
-        intent.setType("pdf/*");
+        intent.setType("application/pdf");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent,"Select pdf"),1);
     }
 
     /**
-     * Reads the file path from the media DATA column; expects at least one row, and getString
-     * gives null if the column is empty.
+     * Reads the file path from the media DATA column; gives null when there is no cursor, no such
+     * column or no row, and getString gives null if the column is empty.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return result;
     }
@@ -437,6 +442,10 @@ public class AssignmentActivity extends AppCompatActivity {
             Uri uri= data.getData();
             txtcv.setText(getRealPathFromURI(uri));
             String path = txtcv.getText().toString();
+            if (path.isEmpty()) {
+                // The chooser gave no file path, so there is no file to upload.
+                return;
+            }
             File file = new File(path);
             ListItem item = new ListItem();
             item.setName(file.getName());
@@ -447,6 +456,7 @@ public class AssignmentActivity extends AppCompatActivity {
             txtcv.setText(uploadFilename);
             messageText.setText(MainActivity3.cvfile);
             uploadFilePath = MainActivity3.cvfile;
+            upstatus = "false";
             try {
 
                 // Tries to decode the chosen file as an image for the preview; an IOException
