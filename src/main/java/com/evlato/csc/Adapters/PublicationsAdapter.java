@@ -57,10 +57,10 @@ public class PublicationsAdapter extends BaseAdapter {
         descr.setText(MainActivity3.PublicationsData.get(pos).getname());
         try{
             // The image is resized to 100x100 and shows defaultimage while loading. Exceptions
-            // thrown during the call, such as a null image string, are only logged, so the row
-            // still appears with its name.
+            // thrown during the call, such as a null image string, are logged and the row shows
+            // its name with defaultimage instead of a recycled row's image.
             Picasso.get().load(Uri.parse(MainActivity3.PublicationsData.get(pos).getimage())).placeholder(R.drawable.defaultimage).resize(100,100).into(cat);
-        }catch(Exception E) {Log.d("exception", E.toString());}
+        }catch(Exception E) {Log.d("exception", E.toString()); Picasso.get().cancelRequest(cat); cat.setImageResource(R.drawable.defaultimage);}
 
         return item;
     }
