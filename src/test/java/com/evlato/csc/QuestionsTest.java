@@ -41,6 +41,13 @@ public class QuestionsTest {
         return row;
     }
 
+    /** Opens the grid's question in activity_questionsd; its question list comes in after 3 s. */
+    static activity_questionsd detail(activity_questions q, int question) {
+        Object loaded = MainActivity3.QuestionsData;
+        return TestBackend.slow(() -> Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, question)).setup().get(),
+                3000, () -> MainActivity3.QuestionsData != loaded);
+    }
+
     /** The marks the backend kept for the user, as "test id mark", once the posts so far are done. */
     static List<String> savedMarks(String userId) throws Exception {
         BookingTest.waitForPosts();
@@ -53,9 +60,7 @@ public class QuestionsTest {
         assertEquals("9 Minutes Left", text(q, R.id.counttime));
         assertEquals("B", text(answer(q, 0, R.id.o2), R.id.answer));
 
-        Object loaded = MainActivity3.QuestionsData;
-        activity_questionsd d = TestBackend.slow(() -> Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get(),
-                3000, () -> MainActivity3.QuestionsData != loaded);
+        activity_questionsd d = detail(q, 1);
         assertEquals("2.How many districts does Kerala have?", text(d, R.id.q1));
         d.findViewById(R.id.b4).performClick();
         TestBackend.advance(2000);
@@ -124,8 +129,7 @@ public class QuestionsTest {
     @Test
     public void answersCountOnlyForTheQuestionShown() throws Exception {
         activity_questions q = startTest("704", 10);
-        activity_questionsd d = Robolectric.buildActivity(activity_questionsd.class, LearningListsTest.tap(q, 1)).setup().get();
-        TestBackend.advance(3000);
+        activity_questionsd d = detail(q, 1);
         touch(d.b4);
         touch(d.b1);
         TestBackend.advance(2000);
