@@ -47,13 +47,13 @@ public class ImageAdapter extends BaseAdapter {
             gridView = (View) convertView;
         }
 
-            ImageView cat = gridView.findViewById(R.id.cat);
-            TextView  catname = gridView.findViewById(R.id.catname);
+        ImageView cat = gridView.findViewById(R.id.cat);
+        TextView  catname = gridView.findViewById(R.id.catname);
 
-            Integer caticon = mobileValues[position];
-            String name = this.catname[position];
-            cat.setImageResource(caticon);
-            catname.setText(name);
+        Integer caticon = mobileValues[position];
+        String name = this.catname[position];
+        cat.setImageResource(caticon);
+        catname.setText(name);
 
         return gridView;
     }
