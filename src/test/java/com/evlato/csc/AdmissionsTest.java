@@ -41,6 +41,7 @@ public class AdmissionsTest {
             sent.putAll(row("cscid", "1", "aitype", "" + i));
             forms.add(sent);
             form.findViewById(R.id.txtSubmit).performClick();
+            TestBackend.posts();
             activity_school school = SignInTest.open(form, activity_school.class);
             type(school, R.id.txtname, "School" + i, R.id.txtcourse, "Course" + i);
             school.addschool(null);
@@ -63,7 +64,11 @@ public class AdmissionsTest {
             assertEquals(null, shadowOf(form).getNextStartedActivity());
             type(form, field(form, r[0]), "x");
         }
+        TestBackend.offline(() -> form.findViewById(R.id.txtSubmit).performClick());
+        assertToast("Admission Data not updated");
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
         form.findViewById(R.id.txtSubmit).performClick();
+        TestBackend.posts();
         activity_school school = SignInTest.open(form, activity_school.class);
         school.addschool(null);
         assertToast("Please enter your name");

@@ -73,7 +73,10 @@ public class AssignmentTest {
         TestBackend.waitFor(() -> "Uploaded".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(essay, Files.readAllBytes(TestBackend.server.uploads().resolve("essay.pdf")));
 
+        TestBackend.offline(() -> a.submitassign(null));
+        assertEquals("Assignments not updated", ShadowToast.getTextOfLatestToast());
         a.submitassign(null);
+        TestBackend.posts();
         assertEquals("Assignments Updated", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = LearningListsTest.kept("assignmentdata", "userId", "731");
         assertEquals("Monsoon in Kerala essay.pdf", sent.get("descr") + " " + sent.get("feedback"));

@@ -46,6 +46,7 @@ public class AttendanceTest {
     static void punch(activity_attendance a, String... handlersAndToasts) throws Exception {
         for (int i = 0; i < handlersAndToasts.length; i += 2) {
             a.getClass().getMethod(handlersAndToasts[i], View.class).invoke(a, (View) null);
+            TestBackend.posts();
             assertToast(handlersAndToasts[i + 1]);
         }
     }
@@ -103,6 +104,15 @@ public class AttendanceTest {
         punch(a, "punchout", "Punch out ");
         assertStarts(a, Mainmenu.class);
         punch(a, "punchout", "Punchout already done");
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPunchInThatIsNotSavedCanBeMadeAgain() throws Exception {
+        activity_attendance a = open("9406");
+        TestBackend.offline(() -> a.punchin(null));
+        assertToast("Punch in not saved");
+        assertEquals("", text(a, R.id.p1l));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -51,6 +51,7 @@ public class BillTest {
 
     static void submitToAlert(Activity form) {
         form.findViewById(R.id.txtSubmit).performClick();
+        TestBackend.posts();
         assertEquals(MainActivity3.msg, text(SignInTest.open(form, activity_alert.class), R.id.txtmsg));
     }
 
@@ -162,7 +163,8 @@ public class BillTest {
         }
         assertEquals(null, shadowOf(auto).getNextStartedActivity());
 
-        // With no CSC chosen the drawer still opens both forms; their CSC prompt is refused.
+        // With no CSC chosen the drawer still opens both forms; their CSC prompt is refused, and
+        // with a CSC, a send that does not reach the backend opens no alert.
         MainActivity3.csc = "Select CSC";
         MainmenuTest.drawer(menu, R.id.m6);
         bill = SignInTest.open(menu, activity_bill.class);
@@ -172,9 +174,15 @@ public class BillTest {
         for (int field : fields) {
             type(auto, field, "x");
         }
-        for (Activity form : new Activity[]{bill, auto}) {
+        String[] notSent = {"Bill and recharge not requested", "Auto Registration not requested"};
+        Activity[] forms = {bill, auto};
+        for (int i = 0; i < forms.length; i++) {
+            Activity form = forms[i];
             form.findViewById(R.id.txtSubmit).performClick();
             assertToast("Please enter your csc");
+            select(form, R.id.txtcsc, 1);
+            TestBackend.offline(() -> form.findViewById(R.id.txtSubmit).performClick());
+            assertToast(notSent[i]);
             assertEquals(null, shadowOf(form).getNextStartedActivity());
         }
     }

@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 7 and 8: token booking, its slots and token, and my bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,17 +104,10 @@ public class BookingTest {
         g.performItemClick(g.getChildAt(row), row, row);
     }
 
-    /** Waits until the posts started so far (AsyncTasks run one after another) are done. */
-    static void waitForPosts() throws Exception {
-        FutureTask<Void> done = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(done);
-        done.get(10, TimeUnit.SECONDS);
-    }
-
     /** Approves the form and opens the token screen it starts. */
     static activity_token approve(activity_booking b) throws Exception {
         b.findViewById(R.id.txtSubmit).performClick();
-        waitForPosts();
+        TestBackend.posts();
         return Robolectric.buildActivity(activity_token.class, next(b)).setup().get();
     }
 
@@ -156,6 +146,9 @@ public class BookingTest {
         assertEquals("15:00 - 16:00", text(b, R.id.txtslot));
         assertEquals("1", MainActivity3.token);
 
+        TestBackend.offline(() -> b.findViewById(R.id.txtSubmit).performClick());
+        assertEquals("Token not taken", ShadowToast.getTextOfLatestToast());
+        assertNull(next(b));
         activity_token t = approve(b);
         assertEquals("2030-01-15", text(t, R.id.txtbdate));
         assertEquals("15:00 - 16:00", text(t, R.id.txtslot));
@@ -216,7 +209,7 @@ public class BookingTest {
         // Both tokens of today's 16:00 slot (2 tokens) are issued.
         new bookingdata().execute(TODAY, "16:00 - 17:00", ALUVA, "PAN Card", "1", "1", "9604");
         new bookingdata().execute(TODAY, "16:00 - 17:00", ALUVA, "PAN Card", "2", "1", "9604");
-        waitForPosts();
+        TestBackend.posts();
         activity_booking b = openBooking();
         MainActivity3.token = "";
         // Today at 12:30: the 9 and 11 o'clock slots are past.

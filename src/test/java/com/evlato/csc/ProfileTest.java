@@ -113,12 +113,8 @@ public class ProfileTest {
         assertEquals("Please enter your csc", ShadowToast.getTextOfLatestToast());
         choose(profile, R.id.txtcsc, "Akshaya Centre Aluva");
 
-        String server = System.getProperty("csc.server");
-        System.setProperty("csc.server", "http://127.0.0.1:1/");
-        SignInTest.click(profile, "Submit");
-        BookingTest.waitForPosts();
-        System.setProperty("csc.server", server);
-        TestBackend.waitFor(() -> "Profile not updated".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.offline(() -> SignInTest.click(profile, "Submit"));
+        assertEquals("Profile not updated", ShadowToast.getTextOfLatestToast());
         assertEquals("Name", MainActivity3.name);
         assertNull(shadowOf(profile).getNextStartedActivity());
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public class QuestionsTest {
 
     /** The marks the backend kept for the user, as "test id mark", once the posts so far are done. */
     static List<String> savedMarks(String userId) throws Exception {
-        BookingTest.waitForPosts();
+        TestBackend.posts();
         return TestBackend.kept("marks", userId, "tid", "marks");
     }
 
@@ -67,8 +68,13 @@ public class QuestionsTest {
         assertEquals("3.Which river is the longest in Kerala?", text(d, R.id.q1));
         d.findViewById(R.id.b1).performClick();
 
-        // Two right (1 each), one wrong (33/100 off).
+        // Two right (1 each), one wrong (33/100 off); a mark that does not reach the backend can be
+        // submitted again.
+        TestBackend.offline(() -> q.submitmarks(null));
+        assertEquals("Marks not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(q).getNextStartedActivity());
         q.submitmarks(null);
+        TestBackend.posts();
         activity_marks m = Robolectric.buildActivity(activity_marks.class, shadowOf(q).getNextStartedActivity()).setup().get();
         assertEquals("You have Scored :1.67", text(m, R.id.txtmarks));
         assertEquals(Arrays.asList("1 1.67"), savedMarks("701"));
@@ -94,6 +100,7 @@ public class QuestionsTest {
         activity_questions q = startTest("702", 10);
         answer(q, 2, R.id.o1);
         q.submitmarks(null);
+        TestBackend.posts();
         assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
 
         // The next paper ends by time with its third question unanswered.
@@ -101,6 +108,7 @@ public class QuestionsTest {
         answer(q, 0, R.id.o2);
         answer(q, 1, R.id.o3);
         TestBackend.advance(60000);
+        TestBackend.posts();
         assertEquals("Finished", text(q, R.id.counttime));
         assertEquals(activity_marks.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("1 1.0", "1 2.0"), savedMarks("702"));

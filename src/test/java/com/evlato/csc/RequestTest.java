@@ -59,10 +59,10 @@ public class RequestTest {
     /** Grid item 0 opens the form; the services its CSC listener fetches come in and are listed. */
     static activity_request open(Mainmenu menu) {
         ((GridView) menu.findViewById(R.id.grid)).performItemClick(null, 0, 0);
-        Object before = MainActivity3.ServicesData;
         activity_request form = Robolectric.buildActivity(activity_request.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        TestBackend.waitFor(() -> MainActivity3.ServicesData != before);
-        TestBackend.advance(2000);
+        Spinner services = form.findViewById(R.id.txtrequest);
+        Object built = services.getAdapter();
+        TestBackend.waitFor(() -> services.getAdapter() != built);
         return form;
     }
 
@@ -75,17 +75,13 @@ public class RequestTest {
         TestBackend.waitFor(() -> spinner == R.id.txtrequest || MainActivity3.ServicesData != before);
     }
 
-    /** Picks a CSC; once its services are in and the listener's 2 s are up, the form lists them after its prompt. */
+    /** Picks a CSC; once its services are in, the form lists them after its prompt. */
     static void pickCsc(Activity a, String csc, String... services) {
         pick(a, R.id.txtcsc, csc);
         TestBackend.waitFor(() -> {
-            List<String> names = new ArrayList<>();
-            MainActivity3.ServicesData.forEach(s -> names.add(s.getname()));
-            return names.equals(Arrays.asList(services));
+            List<String> shown = entries(a, R.id.txtrequest);
+            return shown.subList(1, shown.size()).equals(Arrays.asList(services));
         });
-        TestBackend.advance(2000);
-        List<String> shown = entries(a, R.id.txtrequest);
-        assertEquals(Arrays.asList(services), shown.subList(1, shown.size()));
     }
 
     static View find(Activity a, String text) {
@@ -111,6 +107,7 @@ public class RequestTest {
     static activity_documents approve(activity_request form, String userId, int requests) {
         Object documents = MainActivity3.DocumentsData;
         find(form, "Submit").performClick();
+        TestBackend.posts();
         assertEquals("Service Requested   ", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> sent(userId).size() == requests && MainActivity3.CscsselData != null && MainActivity3.CscsselData.size() == 1);
         TestBackend.advance(3000);
@@ -193,6 +190,10 @@ public class RequestTest {
         }
         find(form, "Submit").performClick();
         assertEquals("Please enter your request", ShadowToast.getTextOfLatestToast());
+        // A request that does not reach the backend is not shown as requested.
+        pick(form, R.id.txtrequest, "PAN Card");
+        TestBackend.offline(() -> find(form, "Submit").performClick());
+        assertEquals("Service not requested", ShadowToast.getTextOfLatestToast());
         TestBackend.advance(3000);
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("Anu Thomas", MainActivity3.name);

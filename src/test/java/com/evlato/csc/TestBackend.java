@@ -2,6 +2,7 @@ package com.evlato.csc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -83,6 +86,30 @@ public class TestBackend {
         }
         waitFor(arrived);
         return result;
+    }
+
+    /** Waits until the posts started so far (AsyncTasks run one after another) are done, then handles their replies. */
+    public static void posts() {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        try {
+            done.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> true);
+    }
+
+    /** Runs the step with the backend out of reach (nothing listens on port 1) until its posts have failed. */
+    public static void offline(Runnable step) {
+        String server = System.getProperty("csc.server");
+        System.setProperty("csc.server", "http://127.0.0.1:1/");
+        try {
+            step.run();
+            posts();
+        } finally {
+            System.setProperty("csc.server", server);
+        }
     }
 
     /** Moves the main looper's clock on, running the timers due by then. */

@@ -218,7 +218,7 @@ import retrofit.client.Response;
       getPanchayaths();
       getVillage();
       getCscs();
-      getServices(99);
+      getServices(99, null);
 
       textviewuser = (TextView) findViewById(R.id.text_user);
       mfirebaseAuth = FirebaseAuth.getInstance();
@@ -665,7 +665,7 @@ import retrofit.client.Response;
        });
       }
 
-      public static void getCscssel(String did){
+      public static void getCscssel(String did, final Runnable done){
           Api.getClient().getcscsel(did, new Callback<List<Cscs>>()
           {
               @Override
@@ -674,15 +674,17 @@ import retrofit.client.Response;
                   try {
                       CscsselData = cscsData;
                   }catch (Exception e){}
+                  if (done != null) done.run();
               }
               @Override
               public void failure(RetrofitError error)
               {
                   Log.e("error", error.toString());
+                  if (done != null) done.run();
               }
           });
       }
-        public static void getServices(Integer stype){
+        public static void getServices(Integer stype, final Runnable done){
             Api.getClient().getServices(stype,new Callback<List<Services>>()
        {
         @Override
@@ -691,11 +693,13 @@ import retrofit.client.Response;
          try {
           ServicesData = servicesData;
          }catch (Exception e){}
+         if (done != null) done.run();
         }
         @Override
         public void failure(RetrofitError error)
         {
          Log.e("error", error.toString());
+         if (done != null) done.run();
         }
        });
       }

@@ -137,15 +137,23 @@ public class activity_admissions extends AppCompatActivity {
             String userid=MainActivity3.userId;
             String cscid=Integer.toString(MainActivity3.cscid);
             String aitype=Integer.toString(MainActivity3.aitype);
-            admissionsdata obj=new admissionsdata();
+            admissionsdata obj=new admissionsdata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(activity_admissions.this,"Admission Data not updated",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Toast.makeText(activity_admissions.this,"Admission Data Updated ,Add schools choice",Toast.LENGTH_SHORT).show();
+
+                    // The next screen opens once the send has reached the server.
+                    Intent obj1=new Intent(activity_admissions.this,activity_school.class);
+                    startActivity(obj1);
+                }
+            };
             // The argument order is positional, 25 values ending with userid, cscid and aitype,
             // and must match what admissionsdata reads.
             obj.execute(name,dob,sex,parent,relation,father,regno,syllabus,school,schoolcode,ypass,ymonth,mobile,address,taluk,panchayath,pin,village,religion,cast,category,bonus,userid,cscid,aitype);
-            Toast.makeText(this,"Admission Data Updated ,Add schools choice",Toast.LENGTH_SHORT).show();
-
-            // The next screen opens without waiting for the background send to finish.
-            Intent obj1=new Intent(activity_admissions.this,activity_school.class);
-            startActivity(obj1);
 
         }
     }

@@ -148,10 +148,20 @@ public class activity_attendance extends AppCompatActivity {
                 String adate=txtpdate.getText().toString();
                 String uid= MainActivity3.userId;
                 String pin= punchInLabel.getText().toString();
-                new Attendancedata().execute(adate, uid, pin);
-            Toast.makeText(getApplicationContext(), "Punch in ", Toast.LENGTH_LONG).show();
-            startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-            finish();
+                // Done once the send has reached the server; a failed send can be made again.
+                new Attendancedata() {
+                    @Override
+                    protected void onPostExecute(String reply) {
+                        if (reply == null) {
+                            punchInLabel.setText("");
+                            Toast.makeText(getApplicationContext(), "Punch in not saved", Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                        Toast.makeText(getApplicationContext(), "Punch in ", Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+                        finish();
+                    }
+                }.execute(adate, uid, pin);
         }
         else{
             Toast.makeText(this,"Punchin already done",Toast.LENGTH_SHORT).show();
@@ -184,8 +194,18 @@ public class activity_attendance extends AppCompatActivity {
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
-            new Attendancedata().execute(adate, uid, pin);
-            Toast.makeText(getApplicationContext(), "Restin ", Toast.LENGTH_LONG).show();
+            // Done once the send has reached the server; a failed send can be made again.
+            new Attendancedata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        restInLabel.setText("");
+                        Toast.makeText(getApplicationContext(), "Rest in not saved", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    Toast.makeText(getApplicationContext(), "Restin ", Toast.LENGTH_LONG).show();
+                }
+            }.execute(adate, uid, pin);
         }
     }
 
@@ -214,10 +234,20 @@ public class activity_attendance extends AppCompatActivity {
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
-            new Attendancedata().execute(adate, uid, pin);
-            Toast.makeText(getApplicationContext(), "Restout ", Toast.LENGTH_LONG).show();
-            startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-            finish();
+            // Done once the send has reached the server; a failed send can be made again.
+            new Attendancedata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        restOutLabel.setText("");
+                        Toast.makeText(getApplicationContext(), "Rest out not saved", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    Toast.makeText(getApplicationContext(), "Restout ", Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+                    finish();
+                }
+            }.execute(adate, uid, pin);
 
         }
 
@@ -245,9 +275,19 @@ public class activity_attendance extends AppCompatActivity {
         String adate=txtpdate.getText().toString();
         String uid= MainActivity3.userId;
         String pin= punchInLabel.getText().toString();
-        new Attendancedata().execute(adate, uid, pin);
-        Toast.makeText(getApplicationContext(), "Punch out ", Toast.LENGTH_LONG).show();
-        startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-        finish();
+        // Done once the send has reached the server; a failed send can be made again.
+        new Attendancedata() {
+            @Override
+            protected void onPostExecute(String reply) {
+                if (reply == null) {
+                    punchOutLabel.setText("");
+                    Toast.makeText(getApplicationContext(), "Punch out not saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Toast.makeText(getApplicationContext(), "Punch out ", Toast.LENGTH_LONG).show();
+                startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+                finish();
+            }
+        }.execute(adate, uid, pin);
     }
 }

@@ -121,11 +121,20 @@ public class activity_auto extends AppCompatActivity {
             String csc=txtcsc.getSelectedItem().toString();
             String sid= MainActivity3.userId;
             String csid= Integer.toString(MainActivity3.cscid);
-            new autodata().execute(username,mobile,location,auto,whatsapp,reno,csc,sid,csid);
-            Toast.makeText(this,"Auto Registratio Requested",Toast.LENGTH_SHORT).show();
-            MainActivity3.msg="\u0d35\u0d3e\u0d39\u0d28  \u0d31\u0d46\u0d1c\u0d3f\u0d38\u0d4d\u0d1f\u0d4d\u0d30\u0d47\u0d37\u0d7b \u0d05\u0d2a\u0d47\u0d15\u0d4d\u0d37 \u0d28\u0d7d\u0d15\u0d3f\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41 ";
-            Intent inn=new Intent(activity_auto.this,activity_alert.class);
-            startActivity(inn);
+            // The alert opens once the send has reached the server.
+            new autodata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(activity_auto.this,"Auto Registration not requested",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Toast.makeText(activity_auto.this,"Auto Registratio Requested",Toast.LENGTH_SHORT).show();
+                    MainActivity3.msg="\u0d35\u0d3e\u0d39\u0d28  \u0d31\u0d46\u0d1c\u0d3f\u0d38\u0d4d\u0d1f\u0d4d\u0d30\u0d47\u0d37\u0d7b \u0d05\u0d2a\u0d47\u0d15\u0d4d\u0d37 \u0d28\u0d7d\u0d15\u0d3f\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41 ";
+                    Intent inn=new Intent(activity_auto.this,activity_alert.class);
+                    startActivity(inn);
+                }
+            }.execute(username,mobile,location,auto,whatsapp,reno,csc,sid,csid);
         }
     }
 

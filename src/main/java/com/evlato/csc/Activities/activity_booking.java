@@ -156,22 +156,30 @@ public class activity_booking extends AppCompatActivity {
             String btoken = MainActivity3.token;
             String cscid = Integer.toString(MainActivity3.cscid);
             String userid = MainActivity3.userId;
-            bookingdata obj = new bookingdata();
+            bookingdata obj = new bookingdata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    // Shown once the booking has reached the server.
+                    if (reply == null) {
+                        Toast.makeText(activity_booking.this, "Token not taken", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Toast.makeText(activity_booking.this, "Token Taken", Toast.LENGTH_SHORT).show();
+                    // The shared fields feed activity_token, which is opened next and reads them from
+                    // MainActivity3.
+                    MainActivity3.bdate = bdate;
+                    MainActivity3.bslot = bslot;
+                    MainActivity3.bcsc = bcsc;
+                    MainActivity3.brequest = brequest;
+                    MainActivity3.token = btoken;
+                    Intent myIntent = new Intent(activity_booking.this, activity_token.class);
+                    startActivity(myIntent);
+                    finish();
+                }
+            };
             // Argument order is the positional contract with bookingdata: date, slot, centre,
             // request, token, centre id, user id.
             obj.execute(bdate, bslot, bcsc, brequest, btoken, cscid, userid);
-            // Shown as soon as the task starts, before any result from bookingdata is known.
-            Toast.makeText(this, "Token Taken", Toast.LENGTH_SHORT).show();
-            // The shared fields feed activity_token, which is opened next and reads them from
-            // MainActivity3.
-            MainActivity3.bdate = bdate;
-            MainActivity3.bslot = bslot;
-            MainActivity3.bcsc = bcsc;
-            MainActivity3.brequest = brequest;
-            MainActivity3.token = btoken;
-            Intent myIntent = new Intent(this, activity_token.class);
-            startActivity(myIntent);
-            finish();
         }
     }
 

@@ -144,11 +144,21 @@ public class activity_questions extends AppCompatActivity {
             String msg=Double.toString(fmarks);
 
             MainActivity3.marks=fmarks;
-            new marksdata().execute(subid,userid,msg);
             timer.cancel();
-            Intent intent = new Intent(this, activity_marks.class);
-            startActivity(intent);
-            finishAffinity();
+            // The marks screen opens once the mark has reached the server; a failed send can be
+            // submitted again.
+            new marksdata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(activity_questions.this, "Marks not saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Intent intent = new Intent(activity_questions.this, activity_marks.class);
+                    startActivity(intent);
+                    finishAffinity();
+                }
+            }.execute(subid,userid,msg);
         }
         catch (Exception e)
         {

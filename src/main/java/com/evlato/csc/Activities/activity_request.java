@@ -2,7 +2,6 @@ package com.evlato.csc.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -39,7 +38,7 @@ public class activity_request extends AppCompatActivity {
 
             // Reloads the selected-CSC data with an empty name before the form is built; approve
             // later calls it again with the chosen CSC name and reads the first entry.
-            MainActivity3.getCscssel("");
+            MainActivity3.getCscssel("", null);
 
             initview();
     }
@@ -163,7 +162,7 @@ public class activity_request extends AppCompatActivity {
         }
        // Services are fetched for whatever cscid holds at this point, which may still be the value
        // from an earlier screen when no CSC name matched.
-       MainActivity3.getServices(MainActivity3.cscid);
+       MainActivity3.getServices(MainActivity3.cscid, null);
         try {
             ArrayList<String > reqsts=new ArrayList<>();
             // Position 0 of the service list is a prompt, so ServicesData index n sits at spinner
@@ -334,12 +333,9 @@ public class activity_request extends AppCompatActivity {
                 }
                 // Services are reloaded and the request spinner rebuilt on every CSC change, which
                 // drops the earlier service choice.
-                MainActivity3.getServices(MainActivity3.cscid);
-                // Waits 2 seconds for the chosen CSC's services before the list is read.
-                new CountDownTimer(2000, 2000) {
-                    public void onTick(long millisUntilFinished) {
-                    }
-                    public void onFinish() {
+                // The list is read once the chosen CSC's services are in.
+                MainActivity3.getServices(MainActivity3.cscid, new Runnable() {
+                    public void run() {
                 reqsts.add("സേവനം   തിരഞ്ഞെടുക്കുക ");
                 for (int j=0;j<MainActivity3.ServicesData.size();j++)
                 {
@@ -354,7 +350,7 @@ public class activity_request extends AppCompatActivity {
 
                 }
                     }
-                }.start();
+                });
 
             }
 
@@ -424,47 +420,48 @@ public class activity_request extends AppCompatActivity {
             String userId=MainActivity3.userId;
             String cscid=Integer.toString(MainActivity3.cscid);
             String village=txtvillage.getSelectedItem().toString();
-            requestdata ru=new requestdata();
-            // The request is sent in the background; the fields below are saved to MainActivity3
-            // so the next form opens with these values.
+            // The request is sent in the background; once it has reached the server, the fields
+            // below are saved to MainActivity3 so the next form opens with these values.
+            requestdata ru=new requestdata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    if (reply == null) {
+                        Toast.makeText(activity_request.this, "Service not requested", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    MainActivity3.name=name;MainActivity3.mobile=mobile;MainActivity3.location=location;MainActivity3.sex=sex;
+                    MainActivity3.district=district;MainActivity3.taluk=taluk;MainActivity3.panchayath=panchayath;
+                    MainActivity3.csc=csc;MainActivity3.village=village;MainActivity3.msg="നിങ്ങളുടെ അപേക്ഷ കിട്ടിയിരിക്കുന്നു ";
+
+                    // Once the CSC lookup is in, its contacts are read; CscsselData.get(0) throws on an
+                    // empty list.
+                    MainActivity3.getCscssel(MainActivity3.csc, new Runnable() {
+                        public void run() {
+
+                                    // closing this screen
+                                    MainActivity3.rcmail=MainActivity3.CscsselData.get(0).getmail();
+                            MainActivity3.rcmob=MainActivity3.CscsselData.get(0).getmobile();
+                            MainActivity3.rplink=MainActivity3.CscsselData.get(0).getplink();
+                                    // The documents screen opens once the service's documents are in.
+                                    MainActivity3.getdocuments(MainActivity3.sid, new Runnable() {
+                                        public void run() {
+                                            Intent intent = new Intent(activity_request.this, activity_documents.class);
+                                            startActivity(intent);
+                                            finish();
+                                        }
+                                    });
+
+                        }
+                    });
+
+                    // isvalidate refuses the prompt at position 0; getIndex returns 0 for no match, and
+                    // index-1 is then -1, which makes ServicesData.get throw.
+                    Integer index=getIndex(txtrequest,txtrequest.getSelectedItem().toString());
+                    MainActivity3.sid=MainActivity3.ServicesData.get(index-1).getid();
+                    Toast.makeText(activity_request.this, "Service Requested   " , Toast.LENGTH_SHORT).show();
+                }
+            };
             ru.execute(name,mobile,location,sex,district,taluk,panchayath,csc,SERVICE,userId,cscid,village);
-            MainActivity3.name=name;MainActivity3.mobile=mobile;MainActivity3.location=location;MainActivity3.sex=sex;
-            MainActivity3.district=district;MainActivity3.taluk=taluk;MainActivity3.panchayath=panchayath;
-            MainActivity3.csc=csc;MainActivity3.village=village;MainActivity3.msg="നിങ്ങളുടെ അപേക്ഷ കിട്ടിയിരിക്കുന്നു ";
-            
-            MainActivity3.getCscssel(MainActivity3.csc);
-
-            // isvalidate refuses the prompt at position 0; getIndex returns 0 for no match, and
-            // index-1 is then -1, which makes ServicesData.get throw.
-            Integer index=getIndex(txtrequest,txtrequest.getSelectedItem().toString());
-            MainActivity3.sid=MainActivity3.ServicesData.get(index-1).getid();
-            Toast.makeText(activity_request.this, "Service Requested   " , Toast.LENGTH_SHORT).show();
-            // Waits 3 seconds, giving the background CSC lookup and submission time to finish
-            // before CscsselData.get(0) is read; an empty list throws there.
-            new CountDownTimer(3000, 3000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-
-                }
-
-                @Override
-                public void onFinish() {
-
-                            // closing this screen
-                            MainActivity3.rcmail=MainActivity3.CscsselData.get(0).getmail();
-                    MainActivity3.rcmob=MainActivity3.CscsselData.get(0).getmobile();
-                    MainActivity3.rplink=MainActivity3.CscsselData.get(0).getplink();
-                            // The documents screen opens once the service's documents are in.
-                            MainActivity3.getdocuments(MainActivity3.sid, new Runnable() {
-                                public void run() {
-                                    Intent intent = new Intent(activity_request.this, activity_documents.class);
-                                    startActivity(intent);
-                                    finish();
-                                }
-                            });
-
-                }
-            }.start();
 
             }
 

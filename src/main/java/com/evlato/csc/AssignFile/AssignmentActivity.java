@@ -497,10 +497,14 @@ public class AssignmentActivity extends AppCompatActivity {
             String descr = txtdescr.getText().toString();
             String feedback=txtcv.getText().toString();
             // Sends the description, the file name shown in txtcv and the user id; the toast
-            // appears before the background task has finished.
-            new assignmentdata().execute(descr,feedback,MainActivity3.userId);
-            Toast.makeText(AssignmentActivity.this, "Assignments Updated",
-                    Toast.LENGTH_SHORT).show();
+            // appears once the send has ended.
+            new assignmentdata() {
+                @Override
+                protected void onPostExecute(String reply) {
+                    Toast.makeText(AssignmentActivity.this, reply != null ? "Assignments Updated" : "Assignments not updated",
+                            Toast.LENGTH_SHORT).show();
+                }
+            }.execute(descr,feedback,MainActivity3.userId);
             upstatus="true";
         }
 
