@@ -129,6 +129,20 @@ public class BillTest {
     }
 
     @Test
+    public void withTheListsNotLoadedTheMenuOpensTheBillWhichIsSentToTheUsersCsc() {
+        TestBackend.start();
+        MainActivity3.userId = "9102";
+        MainActivity3.csc = ALUVA;
+        MainActivity3.TaluksData = null;
+        MainActivity3.CscsData = null;
+        activity_bill bill = TestBackend.slow(() -> fromGrid(Robolectric.buildActivity(Mainmenu.class).setup().get(), 2, activity_bill.class),
+                0, () -> true);
+        assertEquals(Arrays.asList(ALUVA), entries(bill, R.id.txtcsc));
+        type(bill, R.id.txtamt, "199");
+        submitToAlert(bill);
+    }
+
+    @Test
     public void registrationsAreKeptAsSent() {
         activity_auto auto = fromGrid(signIn("9201", KEEZHMAD), 4, activity_auto.class);
         assertEquals(Arrays.asList(KEEZHMAD, ALUVA), entries(auto, R.id.txtcsc));

@@ -196,9 +196,9 @@ public class Mainmenu extends AppCompatActivity {
         grid = (GridView) findViewById(R.id.grid);
         ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
         grid.setAdapter(adapter);
-        // The CSC whose name is the selected one; no match leaves cscid unchanged, and a
-        // non-numeric id makes parseInt throw.
-        for(int i = 0; i < MainActivity3.CscsData.size(); i++) {
+        // The CSC whose name is the selected one; no match, or no list loaded, leaves cscid
+        // unchanged, and a non-numeric id makes parseInt throw.
+        for(int i = 0; MainActivity3.CscsData != null && i < MainActivity3.CscsData.size(); i++) {
             if(MainActivity3.CscsData.get(i).getname().equals(MainActivity3.csc)) {
                 MainActivity3.cscid=Integer.parseInt(MainActivity3.CscsData.get(i).getid());
 

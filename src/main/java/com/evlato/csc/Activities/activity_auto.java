@@ -42,19 +42,20 @@ public class activity_auto extends AppCompatActivity {
         txtregno = (EditText) findViewById(R.id.txtregno);
         txtcsc = (Spinner) findViewById(R.id.txtcsc);
         txtSubmit = (TextView) findViewById(R.id.txtSubmit);
-        // the user's own csc first, then the other cscs of the same taluk
+        // the user's own csc first, then the other cscs of the same taluk (only the user's own
+        // when the lists are not loaded)
         try {
             String temp = "";
             ArrayList<String> items = new ArrayList<String>();
 
-                for (int a = 0; a < MainActivity3.TaluksData.size(); a++) {
+                for (int a = 0; MainActivity3.TaluksData != null && a < MainActivity3.TaluksData.size(); a++) {
                     if (MainActivity3.TaluksData.get(a).getname().equals(MainActivity3.taluk))
                         temp = MainActivity3.TaluksData.get(a).getid();
 
                 }
                 items.add(MainActivity3.csc);
 
-                for (int a = 0; a < MainActivity3.CscsData.size(); a++) {
+                for (int a = 0; MainActivity3.CscsData != null && a < MainActivity3.CscsData.size(); a++) {
                     if (temp.equals(MainActivity3.CscsData.get(a).getmasterid2())) {
 
                         if (!MainActivity3.csc.equals(MainActivity3.CscsData.get(a).getname().toString()))
@@ -103,7 +104,7 @@ public class activity_auto extends AppCompatActivity {
     {
         if(isvalidate())
         {
-            for(int ips=0;ips< MainActivity3.CscsData.size();ips++)
+            for(int ips=0;MainActivity3.CscsData != null && ips< MainActivity3.CscsData.size();ips++)
             {
                 if( MainActivity3.CscsData.get(ips).getname().equals(txtcsc.getSelectedItem().toString()))
                 {

@@ -105,19 +105,20 @@ Calendar myCalendar;
         txtbilltype.setAdapter(ad);
 
 
-        // the user's own csc first, then the other cscs of the same taluk
+        // the user's own csc first, then the other cscs of the same taluk (only the user's own
+        // when the lists are not loaded)
         try {
             String temp = "";
             ArrayList<String> items = new ArrayList<String>();
 
-            for (int a = 0; a < MainActivity3.TaluksData.size(); a++) {
+            for (int a = 0; MainActivity3.TaluksData != null && a < MainActivity3.TaluksData.size(); a++) {
                 if (MainActivity3.TaluksData.get(a).getname().equals(MainActivity3.taluk))
                     temp = MainActivity3.TaluksData.get(a).getid();
 
             }
             items.add(MainActivity3.csc);
 
-            for (int a = 0; a < MainActivity3.CscsData.size(); a++) {
+            for (int a = 0; MainActivity3.CscsData != null && a < MainActivity3.CscsData.size(); a++) {
                 if (temp.equals(MainActivity3.CscsData.get(a).getmasterid2())) {
 
                     if (!MainActivity3.csc.equals(MainActivity3.CscsData.get(a).getname().toString()))
@@ -157,7 +158,7 @@ Calendar myCalendar;
     {
         if(isvalidate()) {
 
-            for (int ips = 0; ips < MainActivity3.CscsData.size(); ips++) {
+            for (int ips = 0; MainActivity3.CscsData != null && ips < MainActivity3.CscsData.size(); ips++) {
                 if (MainActivity3.CscsData.get(ips).getname().equals(txtcsc.getSelectedItem().toString())) {
                     MainActivity3.cscid =Integer.parseInt(MainActivity3.CscsData.get(ips).getid());
 

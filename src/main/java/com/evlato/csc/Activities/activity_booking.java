@@ -141,8 +141,8 @@ public class activity_booking extends AppCompatActivity {
     public void approve(View v){
         if (isvalidate()) {
             // Resolves the chosen centre name to its id; with duplicate names the last match wins,
-            // and with no match the previous cscid is kept.
-            for (int intC = 0; intC < MainActivity3.CscsData.size(); intC++) {
+            // and with no match, or no list loaded, the previous cscid is kept.
+            for (int intC = 0; MainActivity3.CscsData != null && intC < MainActivity3.CscsData.size(); intC++) {
                 if(MainActivity3.CscsData.get(intC).getname().equals(txtcsc.getSelectedItem().toString())) {
                     // parseInt throws NumberFormatException if the stored id is not a plain
                     // integer.
