@@ -71,7 +71,7 @@ public class QuestionsAdapter extends BaseAdapter {
 
         try{
             Picasso.get().load(Uri.parse(MainActivity3.QuestionsData.get(pos).getqimage())).placeholder(R.drawable.defaultimage).resize(100,100).into(qimg);
-        }catch(Exception E) {Log.d("exception", E.toString());}
+        }catch(Exception E) {Log.d("exception", E.toString()); Picasso.get().cancelRequest(qimg); qimg.setImageResource(R.drawable.defaultimage);}
 
         // The number shown is 1-based: pos 0 shows "1  . ". Html.fromHtml strips markup before the
         // result is joined as plain text.

@@ -56,10 +56,10 @@ public class TestpaperAdapter extends BaseAdapter {
         ImageView cat = item.findViewById(R.id.cat);
         descr.setText(MainActivity3.TestpaperData.get(pos).gettestname());
         try{
-            // Failures while loading the image are logged only, and the row keeps its name with
-            // the default image.
+            // Failures while loading the image are logged, and the row keeps its name with the
+            // default image instead of a recycled row's.
             Picasso.get().load(Uri.parse(MainActivity3.TestpaperData.get(pos).getimage())).placeholder(R.drawable.defaultimage).resize(100,100).into(cat);
-        }catch(Exception E) {Log.d("exception", E.toString());}
+        }catch(Exception E) {Log.d("exception", E.toString()); Picasso.get().cancelRequest(cat); cat.setImageResource(R.drawable.defaultimage);}
 
         return item;
     }
