@@ -148,20 +148,7 @@ public class activity_attendance extends AppCompatActivity {
                 String adate=txtpdate.getText().toString();
                 String uid= MainActivity3.userId;
                 String pin= punchInLabel.getText().toString();
-                // Done once the send has reached the server; a failed send can be made again.
-                new Attendancedata() {
-                    @Override
-                    protected void onPostExecute(String reply) {
-                        if (reply == null) {
-                            punchInLabel.setText("");
-                            Toast.makeText(getApplicationContext(), "Punch in not saved", Toast.LENGTH_LONG).show();
-                            return;
-                        }
-                        Toast.makeText(getApplicationContext(), "Punch in ", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-                        finish();
-                    }
-                }.execute(adate, uid, pin);
+                send(punchInLabel, "Punch in", "Punch in ", true, adate, uid, pin);
         }
         else{
             Toast.makeText(this,"Punchin already done",Toast.LENGTH_SHORT).show();
@@ -194,18 +181,7 @@ public class activity_attendance extends AppCompatActivity {
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
-            // Done once the send has reached the server; a failed send can be made again.
-            new Attendancedata() {
-                @Override
-                protected void onPostExecute(String reply) {
-                    if (reply == null) {
-                        restInLabel.setText("");
-                        Toast.makeText(getApplicationContext(), "Rest in not saved", Toast.LENGTH_LONG).show();
-                        return;
-                    }
-                    Toast.makeText(getApplicationContext(), "Restin ", Toast.LENGTH_LONG).show();
-                }
-            }.execute(adate, uid, pin);
+            send(restInLabel, "Rest in", "Restin ", false, adate, uid, pin);
         }
     }
 
@@ -234,20 +210,7 @@ public class activity_attendance extends AppCompatActivity {
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
-            // Done once the send has reached the server; a failed send can be made again.
-            new Attendancedata() {
-                @Override
-                protected void onPostExecute(String reply) {
-                    if (reply == null) {
-                        restOutLabel.setText("");
-                        Toast.makeText(getApplicationContext(), "Rest out not saved", Toast.LENGTH_LONG).show();
-                        return;
-                    }
-                    Toast.makeText(getApplicationContext(), "Restout ", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-                    finish();
-                }
-            }.execute(adate, uid, pin);
+            send(restOutLabel, "Rest out", "Restout ", true, adate, uid, pin);
 
         }
 
@@ -275,19 +238,28 @@ public class activity_attendance extends AppCompatActivity {
         String adate=txtpdate.getText().toString();
         String uid= MainActivity3.userId;
         String pin= punchInLabel.getText().toString();
-        // Done once the send has reached the server; a failed send can be made again.
+        send(punchOutLabel, "Punch out", "Punch out ", true, adate, uid, pin);
+    }
+
+    /**
+     * Sends the day's attendance. Once the send has reached the server its toast is shown and, with
+     * back, Mainmenu opens; a failed send clears the label, so that it can be made again.
+     */
+    private void send(final TextView label, final String action, final String toast, final boolean back, String... values) {
         new Attendancedata() {
             @Override
             protected void onPostExecute(String reply) {
                 if (reply == null) {
-                    punchOutLabel.setText("");
-                    Toast.makeText(getApplicationContext(), "Punch out not saved", Toast.LENGTH_LONG).show();
+                    label.setText("");
+                    Toast.makeText(getApplicationContext(), action + " not saved", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(getApplicationContext(), "Punch out ", Toast.LENGTH_LONG).show();
-                startActivity(new Intent(activity_attendance.this, Mainmenu.class));
-                finish();
+                Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_LONG).show();
+                if (back) {
+                    startActivity(new Intent(activity_attendance.this, Mainmenu.class));
+                    finish();
+                }
             }
-        }.execute(adate, uid, pin);
+        }.execute(values);
     }
 }
