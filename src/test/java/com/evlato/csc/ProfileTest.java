@@ -81,7 +81,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void emptyNameThenMobileThenLocationIsRefusedAndNothingSent() {
+    public void emptyFieldsLocationPromptsAndAFailedSendAreRefusedThenTheCscIdIsTheChosenOnes() {
         Myprofile profile = newUser("ravi@example.com");
         SignInTest.click(profile, "Submit");
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast());
@@ -93,13 +93,7 @@ public class ProfileTest {
         assertEquals("Please enter your location", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
         assertEquals("Name", MainActivity3.name);
-    }
 
-    @Test
-    public void locationPromptsAndAFailedSendAreRefusedAndTheCscIdIsTheChosenOnes() throws Exception {
-        Myprofile profile = newUser("sree@example.com");
-        type(profile, R.id.txtname, "Sree");
-        type(profile, R.id.txtmobile, "9847000004");
         type(profile, R.id.txtlocation, "Aluva");
         SignInTest.click(profile, "Submit");
         assertEquals("Please enter your district", ShadowToast.getTextOfLatestToast());
@@ -119,7 +113,7 @@ public class ProfileTest {
         assertNull(shadowOf(profile).getNextStartedActivity());
 
         SignInTest.click(profile, "Submit");
-        TestBackend.waitFor(() -> "Sree".equals(MainActivity3.name));
+        TestBackend.waitFor(() -> "Ravi".equals(MainActivity3.name));
         assertEquals("Akshaya Centre Aluva 1", MainActivity3.csc + " " + MainActivity3.cscid);
     }
 
