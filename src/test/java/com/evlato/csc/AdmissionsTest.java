@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.*;
 
-/** Job 11: admissions (Mainmenut, activity_admissions, activity_school). */
+/** Admissions (Mainmenut, activity_admissions, activity_school). */
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionsTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 21: pick a file with the picker's settings, upload it, and submit the assignment. */
+/** Pick a file with the picker's settings, upload it, and submit the assignment. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentTest {
 

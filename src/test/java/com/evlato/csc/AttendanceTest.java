@@ -18,7 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 
-/** Job 12: attendance (activity_attendance), started by an Intent. */
+/** Attendance (activity_attendance), started by an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

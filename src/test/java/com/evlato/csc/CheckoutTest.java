@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: checkout shows the user's details and goes on to paynow, which opens the user's CSC's payment link. */
+/** Checkout shows the user's details and goes on to paynow, which opens the user's CSC's payment link. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the main menu (Mainmenu) of a known user, and its CSC gate. */
+/** The main menu (Mainmenu) of a known user, and its CSC gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MainmenuTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the profile (Myprofile), its checks and its spinner cascade. */
+/** The profile (Myprofile), its checks and its spinner cascade. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

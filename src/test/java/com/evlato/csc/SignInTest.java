@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: Google sign-in from MainActivity3, and the launcher steps the other screen tests share. */
+/** Google sign-in from MainActivity3, and the launcher steps the other screen tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher's splash opens MainActivity3, which loads its lists from the backend. */
+/** The launcher's splash opens MainActivity3, which loads its lists from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
