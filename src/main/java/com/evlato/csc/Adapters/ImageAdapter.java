@@ -37,14 +37,12 @@ public class ImageAdapter extends BaseAdapter {
         // position are bound to either.
         if (convertView == null) {
 
-            gridView = new View(context);
-
             // Inflated with a null parent, so the layout params in row_menu's root are not
-            // applied. The View built just above is discarded.
+            // applied.
             gridView = inflater.inflate(R.layout.row_menu, null);
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         ImageView cat = gridView.findViewById(R.id.cat);
