@@ -88,8 +88,6 @@ public class activity_checkout extends AppCompatActivity {
     }
 
     public void confirm(View v){
-        // Run twice; the second call shows no new toast because the first already passed.
-        if (!isvalidate()) { return; }
         if (!isvalidate()) { return; }
         Intent myIntent = new Intent(this, paynow.class);
         startActivity(myIntent);
