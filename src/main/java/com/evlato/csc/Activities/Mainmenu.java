@@ -169,7 +169,7 @@ public class Mainmenu extends AppCompatActivity {
         });
         // userId must be loaded before anything here reads Mainmenu.userId; it is a static field
         // shared across the app.
-        getUserId_2();
+        loadUserId();
         // The CSC list is requested before the header and the id lookup below read MainActivity3's
         // static fields; if that call fills them later, this screen shows whatever values were
         // already there.
@@ -268,7 +268,7 @@ public class Mainmenu extends AppCompatActivity {
      * Reads the saved "userId" into the static field; an empty saved value leaves userId empty and
      * nothing is logged.
      */
-    private void getUserId_2() {
+    private void loadUserId() {
         // Calls equalsIgnoreCase on the result, so Common.getSavedUserData must not return null
         // here.
         if(Common.getSavedUserData(this,"userId").equalsIgnoreCase("")){

@@ -47,7 +47,7 @@ public class Mainmenut extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menut);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getUserId_2();
+        loadUserId();
 
         // Index order decides aitype: 0 Plus 1, 1 VHSE, 2 Degree, in the same order as texts.
         Integer[] arrayList = {R.drawable.appicon,R.drawable.appicon,R.drawable.appicon};
@@ -85,7 +85,7 @@ public class Mainmenut extends AppCompatActivity {
      * Same lookup as in Mainmenu but writes this class's own static userId, so the two fields can
      * differ if the saved value changes between screens.
      */
-    private void getUserId_2() {
+    private void loadUserId() {
         if(Common.getSavedUserData(this,"userId").equalsIgnoreCase("")){
             userId = "";
 

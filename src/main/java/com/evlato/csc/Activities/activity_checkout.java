@@ -37,7 +37,7 @@ public class activity_checkout extends AppCompatActivity {
         setContentView(R.layout.activity_checkout);
         // Full screen, set before the views are bound.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-       getUserId_2();
+       loadUserId();
         initview();
     }
 
@@ -78,7 +78,7 @@ public class activity_checkout extends AppCompatActivity {
     /**
      * userId is empty when nothing is stored under "userId"; otherwise it takes the stored value.
      */
-    private void getUserId_2() {
+    private void loadUserId() {
         if (Common.getSavedUserData(activity_checkout.this, "userId").equalsIgnoreCase("")) {
             userId = "";
         } else {

@@ -74,7 +74,7 @@ public class activity_mybookings extends AppCompatActivity {
     /**
      * Never called here, so userId stays as other code last set it.
      */
-    private void getUserId_2() {
+    private void loadUserId() {
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";
         } else {

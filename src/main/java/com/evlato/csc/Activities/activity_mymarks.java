@@ -29,7 +29,7 @@ public class activity_mymarks extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mymarks);
         // Sets this class's userId, but the fetch below uses MainActivity3.userId.
-        getUserId_2();
+        loadUserId();
         MainActivity3.getMarks(MainActivity3.userId, new Runnable() {
             public void run() {
                 init();
@@ -58,7 +58,7 @@ public class activity_mymarks extends AppCompatActivity {
             }
         }catch (Exception e){Toast.makeText(this, "No Marks entered", Toast.LENGTH_SHORT).show(); }
     }
-    private void getUserId_2() {
+    private void loadUserId() {
         if (Common.getSavedUserData(activity_mymarks.this, "userId").equalsIgnoreCase("")) {
             userId = "";
         } else {

@@ -82,7 +82,7 @@ public class activity_myrequest extends AppCompatActivity {
     /**
      * Never called in this class.
      */
-    private void getUserId_2() {
+    private void loadUserId() {
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";
         } else {

@@ -31,7 +31,7 @@ public class activity_notes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notes);
 
-        getUserId_2();
+        loadUserId();
         MainActivity3.getNotes(userId, new Runnable() {
             public void run() {
                 init();
@@ -70,7 +70,7 @@ public class activity_notes extends AppCompatActivity {
         }
     }
 
-    private void getUserId_2() {
+    private void loadUserId() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

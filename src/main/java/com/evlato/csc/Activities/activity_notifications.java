@@ -69,7 +69,7 @@ public class activity_notifications extends AppCompatActivity {
         }
     }
 
-    private void getUserId_2() {
+    private void loadUserId() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

@@ -28,7 +28,7 @@ public class activity_publications extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publications);
-        getUserId_2();
+        loadUserId();
         MainActivity3.getpublications(new Runnable() {
             public void run() {
                 init();
@@ -63,7 +63,7 @@ public class activity_publications extends AppCompatActivity {
         }
     }
 
-    private void getUserId_2() {
+    private void loadUserId() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

@@ -69,7 +69,7 @@ public class activity_questions extends AppCompatActivity {
 
 
 
-        getUserId_2();
+        loadUserId();
 
 
         MainActivity3.getQuestions(MainActivity3.tid, new Runnable() {
@@ -106,7 +106,7 @@ public class activity_questions extends AppCompatActivity {
         }
     }
 
-    private void getUserId_2() {
+    private void loadUserId() {
 
         if (Common.getSavedUserData(this, "userId").equalsIgnoreCase("")) {
             userId = "";

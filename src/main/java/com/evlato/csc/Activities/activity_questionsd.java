@@ -51,7 +51,7 @@ public class activity_questionsd extends AppCompatActivity {
         b2 = findViewById(R.id.b2);
         b3 = findViewById(R.id.b3);
         b4 = findViewById(R.id.b4);
-        getUserId_2();
+        loadUserId();
         MainActivity3.getQuestions(MainActivity3.tid, new Runnable() {
             public void run() {
                 init();
@@ -80,7 +80,7 @@ public class activity_questionsd extends AppCompatActivity {
 
     }
 
-    private void getUserId_2() {
+    private void loadUserId() {
         // An empty saved userId leaves the static userId as "". Otherwise the saved value is read
         // a second time and logged.
         if (Common.getSavedUserData(activity_questionsd.this, "userId").equalsIgnoreCase("")) {
