@@ -57,7 +57,7 @@ public class activity_myrequest extends AppCompatActivity {
                         // the same order, one item per entry.
                         MainActivity3.rid = MainActivity3.RequestData.get(position).getid();
                         MainActivity3.rname = MainActivity3.RequestData.get(position).getname();
-                        MainActivity3.rlocation = MainActivity3.RequestData.get(position).getlocatio();
+                        MainActivity3.rlocation = MainActivity3.RequestData.get(position).getlocation();
                         MainActivity3.rsex = MainActivity3.RequestData.get(position).getsex();
                         MainActivity3.rdistrict = MainActivity3.RequestData.get(position).getdistrict();
                         MainActivity3.rtaluk = MainActivity3.RequestData.get(position).gettaluk();

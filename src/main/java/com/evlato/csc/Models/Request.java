@@ -8,9 +8,6 @@ public class Request {
     private String id;
     private String name;
     private String mobile;
-    /**
-     * Read through getlocatio. There is no getter spelled getlocation in this class.
-     */
     private String location;
     private String sex;
     private String district;
@@ -69,10 +66,7 @@ public String getplink(){
         return name;
     }
 
-    /**
-     * Returns location even though the name is spelled getlocatio.
-     */
-    public String getlocatio() {
+    public String getlocation() {
         return location;
     }
 
