@@ -149,7 +149,7 @@ public class BackendServer {
         switch (script) {
             case "registercheck":
                 return registercheck(f.get("email"));
-            case "videodata":
+            case "profiledata":
                 return profile(f);
             case "getdistricts":
                 return pick(rows("districts"), PLACE);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evlato.csc.Data.videodata;
+import com.evlato.csc.Data.profiledata;
 import com.evlato.csc.R;
 
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public class Myprofile extends AppCompatActivity {
 
             // "Profile Updated" is shown, and the static fields are overwritten, only once the
             // send has reached the server; a failed send leaves them as they were.
-            videodata obj = new videodata() {
+            profiledata obj = new profiledata() {
                 @Override
                 protected void onPostExecute(String reply) {
                     if (reply == null) {

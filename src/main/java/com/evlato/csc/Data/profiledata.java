@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Sends the profile (Myprofile.approve) to the backend.
  */
-public class videodata extends AsyncTask<String, Void, String> {
+public class profiledata extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
-        return Post.form(Post.SCRIPTS + "videodata.php",
+        return Post.form(Post.SCRIPTS + "profiledata.php",
                 new String[]{"name", "mobile", "location", "sex", "district", "taluk", "panchayath", "village", "csc", "userid", "cscid"}, params);
     }
 }
