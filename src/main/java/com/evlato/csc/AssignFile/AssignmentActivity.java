@@ -301,7 +301,7 @@ public class AssignmentActivity extends AppCompatActivity {
                 runOnUiThread(() -> txtcv.setText(uploadFilename));
 
                 String charset = "UTF-8";
-                MutipartUtility multipart = new MutipartUtility(Api.url(upLoadServerUri), charset);
+                MultipartUtility multipart = new MultipartUtility(Api.url(upLoadServerUri), charset);
                 multipart.addFormField("friend_id", "Cool Pictures");
                 multipart.addFormField("userid", "Java,upload,Spring");
                 multipart.addFilePart("uploadedfile", sourceFileUri);

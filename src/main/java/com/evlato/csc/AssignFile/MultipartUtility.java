@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Sends form fields and files as one multipart/form-data POST over HttpURLConnection.
  */
-public class MutipartUtility {
+public class MultipartUtility {
     private static final String LINE_FEED = "\r\n";
     private final String boundary;
     private HttpURLConnection httpConn;
@@ -28,7 +28,7 @@ public class MutipartUtility {
     /**
      * Opens the connection and starts the request body.
      */
-    public MutipartUtility(String requestURL, String charset) throws IOException {
+    public MultipartUtility(String requestURL, String charset) throws IOException {
         this.charset = charset;
         boundary = "===" + System.currentTimeMillis() + "===";
         URL url = new URL(requestURL);
