@@ -104,7 +104,7 @@ public class activity_questionsd extends AppCompatActivity {
         b3.setEnabled(false);
         b4.setEnabled(false);
 
-        CountDownTimer countDownTimer6 = new CountDownTimer(2000, 2000) {
+        CountDownTimer countDownTimer = new CountDownTimer(2000, 2000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -137,7 +137,7 @@ public class activity_questionsd extends AppCompatActivity {
 
             }
         };
-        countDownTimer6.start();
+        countDownTimer.start();
     }
 
     public void checka1(View view) {

@@ -269,9 +269,7 @@ public class activity_request extends AppCompatActivity {
 
                     for (int k = 0; k < MainActivity3.CscsData.size(); k++) {
                         // CSCs are tied to a taluk through getmasterid2, not getmasterid.
-                        String kk=MainActivity3.CscsData.get(k).getmasterid2();
-
-                        if(talukid.equals(kk)) {
+                        if(talukid.equals(MainActivity3.CscsData.get(k).getmasterid2())) {
                             cscs.add(MainActivity3.CscsData.get(k).getname().toString());
                         }
                     }

@@ -74,10 +74,7 @@ public class RequestAdapter extends BaseAdapter {
                 // prefix. For example, 9876543210 becomes send?phone=+919876543210.
                 MainActivity3.rcmob =MainActivity3.RequestData.get(pos).getcmob();
                 try {
-                    String text = "send?phone=" + "+91" + MainActivity3.rcmob;
-
-
-                    String toNumber = text;
+                    String toNumber = "send?phone=" + "+91" + MainActivity3.rcmob;
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "http://api.whatsapp.com/" + toNumber + "&text=Hai! I would request your assistance";
