@@ -185,7 +185,7 @@ Calendar myCalendar;
                     }
                     Toast.makeText(activity_bill.this, "Bill and recharge Requested", Toast.LENGTH_SHORT).show();
                     MainActivity3.msg = "\u0d2c\u0d3f\u0d32\u0d4d\u0d32\u0d4d \u0d06\u0d7b\u0d21\u0d4d  \u0d31\u0d40\u0d1a\u0d3e\u0d7c\u0d1c\u0d4d \u0d05\u0d2a\u0d47\u0d15\u0d4d\u0d37 \u0d28\u0d7d\u0d15\u0d3f\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41 ";
-                    Intent inn = new Intent(activity_bill.this, com.evlato.csc.Activities.activity_alert.class);
+                    Intent inn = new Intent(activity_bill.this, activity_alert.class);
                     startActivity(inn);
                 }
             }.execute(btype, cno, bno, kseb, amt, ldate, phone, csc, sid, csid);

@@ -48,7 +48,7 @@ public class MarksAdapter extends BaseAdapter {
         if (item == null) {
             item = LayoutInflater.from(context).inflate(R.layout.row_marks, parent, false);
         }
-        android.widget.TextView descr = item.findViewById(R.id.descr);
+        TextView descr = item.findViewById(R.id.descr);
         TextView marks = item.findViewById(R.id.marks);
         TextView tdate = item.findViewById(R.id.tdate);
         // The spaces after each label pad the prefixes so the values line up when the font is
