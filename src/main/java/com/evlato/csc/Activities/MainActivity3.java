@@ -249,7 +249,7 @@ import retrofit.client.Response;
        for (Signature signature : info.signatures) {
         final MessageDigest md = MessageDigest.getInstance("SHA");
         md.update(signature.toByteArray());
-        final String  hashKey= new String(Base64.encode(md.digest(),0));
+        final String  hashKey= new String(Base64.encode(md.digest(), Base64.DEFAULT));
         Log.i("AppLog","key:"+hashKey+"=");
        }
       } catch (Exception e) {
