@@ -109,21 +109,21 @@ public class activity_attendance extends AppCompatActivity {
     // fills the attendance arrays and shows the current user's punch-in time
     private void loadIntoarray(String json) throws JSONException {
         //creating a json array from the json string
-        JSONArray Alloffers = new JSONArray(json);
+        JSONArray rows = new JSONArray(json);
 
         //creating new string array with the size of json array
-        id = new String[Alloffers.length()];
-        uid= new String[Alloffers.length()];
-        pdate=new String[Alloffers.length()];
-        pin=new String[Alloffers.length()];
-        pout=new String[Alloffers.length()];
-        restin=new String[Alloffers.length()];
-        restout=new String[Alloffers.length()];
+        id = new String[rows.length()];
+        uid= new String[rows.length()];
+        pdate=new String[rows.length()];
+        pin=new String[rows.length()];
+        pout=new String[rows.length()];
+        restin=new String[rows.length()];
+        restout=new String[rows.length()];
 
         //looping through all the elements in json array
-        for (int i = 0; i < Alloffers.length(); i++) {
+        for (int i = 0; i < rows.length(); i++) {
             //getting json object from the json array
-            JSONObject obj = Alloffers.getJSONObject(i);
+            JSONObject obj = rows.getJSONObject(i);
             id[i] = obj.getString("id");
             uid[i] = obj.getString("studentid");
             pdate[i]= obj.getString("adate");
@@ -141,10 +141,10 @@ public class activity_attendance extends AppCompatActivity {
     public void punchin(View v)
     {
 
-        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=(TextClock)findViewById(R.id.ctime);
 
       if (punchInLabel.getText().toString().isEmpty()) {
-                punchInLabel.setText(paslabel.getText());
+                punchInLabel.setText(clock.getText());
                 String adate=txtpdate.getText().toString();
                 String uid= MainActivity3.userId;
                 String pin= punchInLabel.getText().toString();
@@ -158,10 +158,10 @@ public class activity_attendance extends AppCompatActivity {
 
     public void restin(View v)
     {
-        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=(TextClock)findViewById(R.id.ctime);
 
-        String StringshowPas = punchInLabel.getText().toString();
-        if (StringshowPas.isEmpty() ) {
+        String punchIn = punchInLabel.getText().toString();
+        if (punchIn.isEmpty() ) {
             Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
 
         }
@@ -177,7 +177,7 @@ public class activity_attendance extends AppCompatActivity {
             Toast.makeText(this,"Already Rest in",Toast.LENGTH_SHORT).show();
 
         }else {
-            restInLabel.setText(paslabel.getText());
+            restInLabel.setText(clock.getText());
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
@@ -187,9 +187,9 @@ public class activity_attendance extends AppCompatActivity {
 
     public void restout(View v)
     {
-        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
-        String StringshowPas = punchInLabel.getText().toString();
-        if (StringshowPas.isEmpty()) {
+        TextClock clock=(TextClock)findViewById(R.id.ctime);
+        String punchIn = punchInLabel.getText().toString();
+        if (punchIn.isEmpty()) {
             Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
 
         }
@@ -206,7 +206,7 @@ public class activity_attendance extends AppCompatActivity {
 
         }
         else {
-            restOutLabel.setText(paslabel.getText());
+            restOutLabel.setText(clock.getText());
             String adate=txtpdate.getText().toString();
             String uid= MainActivity3.userId;
             String pin= punchInLabel.getText().toString();
@@ -218,15 +218,15 @@ public class activity_attendance extends AppCompatActivity {
 
     public void punchout(View v)
     {
-        TextClock paslabel=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=(TextClock)findViewById(R.id.ctime);
         String spo = punchOutLabel.getText().toString();
-        String StringshowPas = punchInLabel.getText().toString();
-        if (StringshowPas.isEmpty()) {
+        String punchIn = punchInLabel.getText().toString();
+        if (punchIn.isEmpty()) {
             Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
             return;
         }
         else if (spo.isEmpty()) {
-            punchOutLabel.setText(paslabel.getText());
+            punchOutLabel.setText(clock.getText());
 
 
         }
