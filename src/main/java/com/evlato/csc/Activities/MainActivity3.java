@@ -220,11 +220,11 @@ import retrofit.client.Response;
       getCscs();
       getServices(99, null);
 
-      textviewuser = (TextView) findViewById(R.id.text_user);
+      textviewuser = findViewById(R.id.text_user);
       mfirebaseAuth = FirebaseAuth.getInstance();
       mAuth = FirebaseAuth.getInstance();
 
-      signInButton= (ImageView) findViewById(R.id.tv_google_login);
+      signInButton= findViewById(R.id.tv_google_login);
       GoogleSignInOptions signInOptions= new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
               requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
 

@@ -65,12 +65,12 @@ public class Mainmenu extends AppCompatActivity {
         myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        dl = (DrawerLayout)findViewById(R.id.activity_menu);
+        dl = findViewById(R.id.activity_menu);
         t = new ActionBarDrawerToggle(this, dl,myToolbar,R.string.app_name, R.string.app_name);
 
         dl.addDrawerListener(t);
         t.syncState();
-        nv = (NavigationView)findViewById(R.id.nv);
+        nv = findViewById(R.id.nv);
         nv.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -174,13 +174,13 @@ public class Mainmenu extends AppCompatActivity {
         // static fields; if that call fills them later, this screen shows whatever values were
         // already there.
         MainActivity3.getCscs();
-        txtcscname = (TextView) findViewById(R.id.txtcscname);
-        txtcscadd = (TextView) findViewById(R.id.txtcscadd);
-        txtcscmobile = (TextView) findViewById(R.id.txtcscmobile);
+        txtcscname = findViewById(R.id.txtcscname);
+        txtcscadd = findViewById(R.id.txtcscadd);
+        txtcscmobile = findViewById(R.id.txtcscmobile);
            txtcscname.setText(MainActivity3.csc);
            txtcscmobile.setText(MainActivity3.cscmob);
            txtcscadd.setText(MainActivity3.cscadd);
-           TextView mTextView = (TextView) findViewById(R.id.mywidget);
+           TextView mTextView = findViewById(R.id.mywidget);
            // The text is repeated four times so the marquee has enough width to scroll;
            // setSelected(true) is what starts the marquee running.
            mTextView.setText(MainActivity3.Scrolltext+" "+MainActivity3.Scrolltext+" "+MainActivity3.Scrolltext+" "+MainActivity3.Scrolltext);
@@ -193,7 +193,7 @@ public class Mainmenu extends AppCompatActivity {
         // order: 0 services, 1 token, 2 bill, 3 shop, 4 vehicle, 5 admissions.
         Integer[] arrayList = {R.drawable.csc, R.drawable.token, R.drawable.bill, R.drawable.shop,R.drawable.auto,R.drawable.appicon};
         String[] texts = {"സി എസ് സി സേവനങ്ങൾ ","ടോക്കൺ ബുക്ക് ചെയ്യുക ", "ബില്ല് ആൻഡ് റീചാർജ് ","വീട്ടു സാധനങ്ങൾ വാങ്ങുക ","വാഹനം രജിസ്റ്റർ ചെയ്യുക", "Plus1,VHSE,Degree "};
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
         grid.setAdapter(adapter);
         // The CSC whose name is the selected one; no match, or no list loaded, leaves cscid

@@ -52,7 +52,7 @@ public class Mainmenut extends AppCompatActivity {
         // Index order decides aitype: 0 Plus 1, 1 VHSE, 2 Degree, in the same order as texts.
         Integer[] arrayList = {R.drawable.appicon,R.drawable.appicon,R.drawable.appicon};
         String[] texts = {"PLus 1","VHSE","Degree"};
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
         grid.setAdapter(adapter);
 

@@ -36,16 +36,16 @@ public class Myprofile extends AppCompatActivity {
     }
 
     private void initview() {
-        txtname=(EditText)findViewById(R.id.txtname);
-        txtmobile=(EditText)findViewById(R.id.txtmobile);
-        txtlocation=(EditText)findViewById(R.id.txtlocation);
-        txtsex=(Spinner)findViewById(R.id.txtsex);
-        txtdistrict=(Spinner)findViewById(R.id.txtdistrict);
-        txttaluk=(Spinner)findViewById(R.id.txttaluk);
-        txtpanchayath=(Spinner)findViewById(R.id.txtpanchayath);
-        txtvillage=(Spinner)findViewById(R.id.txtvillage);
-        txtcsc=(Spinner)findViewById(R.id.txtcsc);
-        txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+        txtname=findViewById(R.id.txtname);
+        txtmobile=findViewById(R.id.txtmobile);
+        txtlocation=findViewById(R.id.txtlocation);
+        txtsex=findViewById(R.id.txtsex);
+        txtdistrict=findViewById(R.id.txtdistrict);
+        txttaluk=findViewById(R.id.txttaluk);
+        txtpanchayath=findViewById(R.id.txtpanchayath);
+        txtvillage=findViewById(R.id.txtvillage);
+        txtcsc=findViewById(R.id.txtcsc);
+        txtSubmit=findViewById(R.id.txtSubmit);
 
         // A stored name that contains "Name" counts as no profile yet. The name box is cleared and
         // each location spinner is reset to its "Select ..." prompt. Sex defaults to the first

@@ -29,29 +29,29 @@ public class activity_admissions extends AppCompatActivity {
     }
 
     private void initview() {
-        txtname=(EditText)findViewById(R.id.txtname);
-        txtdob=(EditText)findViewById(R.id.txtdob);
-        txtsex=(EditText) findViewById(R.id.txtsex);
-        txtparent=(EditText) findViewById(R.id.txtparent);
-        txtrelation=(EditText) findViewById(R.id.txtrelation);
-        txtregno=(EditText) findViewById(R.id.txtregno);
-        txtfather=(EditText) findViewById(R.id.txtfather);
-        txtsyllabus=(EditText) findViewById(R.id.txtsyllabus);
-        txtschool=(EditText) findViewById(R.id.txtschool);
-        txtschoolcode=(EditText) findViewById(R.id.txtschoolcode);
-        txtypass=(EditText) findViewById(R.id.txtypass);
-        txtymonth=(EditText) findViewById(R.id.txtymonth);
-        txtmobile=(EditText) findViewById(R.id.txtmobile);
-        txtaddress=(EditText) findViewById(R.id.txtaddress);
-        txttaluk=(EditText) findViewById(R.id.txttaluk);
-        txtpanchayath=(EditText) findViewById(R.id.txtpanchayath);
-        txtpin=(EditText) findViewById(R.id.txtpin);
-        txtvillage=(EditText) findViewById(R.id.txtvillage);
-        txtreligion=(EditText) findViewById(R.id.txtreligion);
-        txtcast=(EditText) findViewById(R.id.txtcast);
-        txtcategory=(EditText) findViewById(R.id.txtcategory);
-        txtbonus=(EditText) findViewById(R.id.txtbonus);
-        txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+        txtname=findViewById(R.id.txtname);
+        txtdob=findViewById(R.id.txtdob);
+        txtsex=findViewById(R.id.txtsex);
+        txtparent=findViewById(R.id.txtparent);
+        txtrelation=findViewById(R.id.txtrelation);
+        txtregno=findViewById(R.id.txtregno);
+        txtfather=findViewById(R.id.txtfather);
+        txtsyllabus=findViewById(R.id.txtsyllabus);
+        txtschool=findViewById(R.id.txtschool);
+        txtschoolcode=findViewById(R.id.txtschoolcode);
+        txtypass=findViewById(R.id.txtypass);
+        txtymonth=findViewById(R.id.txtymonth);
+        txtmobile=findViewById(R.id.txtmobile);
+        txtaddress=findViewById(R.id.txtaddress);
+        txttaluk=findViewById(R.id.txttaluk);
+        txtpanchayath=findViewById(R.id.txtpanchayath);
+        txtpin=findViewById(R.id.txtpin);
+        txtvillage=findViewById(R.id.txtvillage);
+        txtreligion=findViewById(R.id.txtreligion);
+        txtcast=findViewById(R.id.txtcast);
+        txtcategory=findViewById(R.id.txtcategory);
+        txtbonus=findViewById(R.id.txtbonus);
+        txtSubmit=findViewById(R.id.txtSubmit);
     }
     /**
      * Only name, DOB, sex, registration number, school, mobile and address are required. All other

@@ -18,7 +18,7 @@ public class activity_alert extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert);
-        txt=(TextView)findViewById(R.id.txtmsg);
+        txt=findViewById(R.id.txtmsg);
         txt.setText(MainActivity3.msg);
     }
 

@@ -37,11 +37,11 @@ public class activity_attendance extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_attendance);
-        txtpdate=(TextView)findViewById(R.id.pdate);
-        punchInLabel =(TextView)findViewById(R.id. p1l);
-        punchOutLabel  =(TextView)findViewById(R.id.p2l);
-        restInLabel =(TextView)findViewById(R.id.r1l);
-        restOutLabel=(TextView)findViewById(R.id.r2l);
+        txtpdate=findViewById(R.id.pdate);
+        punchInLabel =findViewById(R.id. p1l);
+        punchOutLabel  =findViewById(R.id.p2l);
+        restInLabel =findViewById(R.id.r1l);
+        restOutLabel=findViewById(R.id.r2l);
 
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df;
@@ -141,7 +141,7 @@ public class activity_attendance extends AppCompatActivity {
     public void punchin(View v)
     {
 
-        TextClock clock=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=findViewById(R.id.ctime);
 
       if (punchInLabel.getText().toString().isEmpty()) {
                 punchInLabel.setText(clock.getText());
@@ -158,7 +158,7 @@ public class activity_attendance extends AppCompatActivity {
 
     public void restin(View v)
     {
-        TextClock clock=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=findViewById(R.id.ctime);
 
         String punchIn = punchInLabel.getText().toString();
         if (punchIn.isEmpty() ) {
@@ -187,7 +187,7 @@ public class activity_attendance extends AppCompatActivity {
 
     public void restout(View v)
     {
-        TextClock clock=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=findViewById(R.id.ctime);
         String punchIn = punchInLabel.getText().toString();
         if (punchIn.isEmpty()) {
             Toast.makeText(this,"Not Punched in",Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class activity_attendance extends AppCompatActivity {
 
     public void punchout(View v)
     {
-        TextClock clock=(TextClock)findViewById(R.id.ctime);
+        TextClock clock=findViewById(R.id.ctime);
         String spo = punchOutLabel.getText().toString();
         String punchIn = punchInLabel.getText().toString();
         if (punchIn.isEmpty()) {

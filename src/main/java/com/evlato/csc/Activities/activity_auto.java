@@ -34,14 +34,14 @@ public class activity_auto extends AppCompatActivity {
 
     private void initview() {
 
-        txtname = (EditText) findViewById(R.id.txtname);
-        txtmobile = (EditText) findViewById(R.id.txtmobile);
-        txtlocation = (EditText) findViewById(R.id.txtlocation);
-        txtauto = (EditText) findViewById(R.id.txtauto);
-        txtwhatsappnumber = (EditText) findViewById(R.id.txtwhatsapp);
-        txtregno = (EditText) findViewById(R.id.txtregno);
-        txtcsc = (Spinner) findViewById(R.id.txtcsc);
-        txtSubmit = (TextView) findViewById(R.id.txtSubmit);
+        txtname = findViewById(R.id.txtname);
+        txtmobile = findViewById(R.id.txtmobile);
+        txtlocation = findViewById(R.id.txtlocation);
+        txtauto = findViewById(R.id.txtauto);
+        txtwhatsappnumber = findViewById(R.id.txtwhatsapp);
+        txtregno = findViewById(R.id.txtregno);
+        txtcsc = findViewById(R.id.txtcsc);
+        txtSubmit = findViewById(R.id.txtSubmit);
         // the user's own csc first, then the other cscs of the same taluk (only the user's own
         // when the lists are not loaded)
         try {

@@ -40,16 +40,16 @@ Calendar myCalendar;
     }
 
     private void initview() {
-        txtbill=(Spinner)findViewById(R.id.txtbill);
-        txtbilltype=(Spinner) findViewById(R.id.txtbilltype);
-        txtcno= (EditText) findViewById((R.id.txtcno));
-        txtbillno=(EditText) findViewById((R.id.txtbillno));
-        txtkseb= (EditText) findViewById(R.id.txtkseb);
-        txtamt= (EditText) findViewById(R.id.txtamt);
-        txtldate= (EditText) findViewById(R.id.txtldate);
-        txtcsc= (Spinner) findViewById(R.id.txtcsc);
-        txtphone= (EditText) findViewById(R.id.txtphone);
-        txtSubmit=(TextView) findViewById((R.id.txtSubmit));
+        txtbill=findViewById(R.id.txtbill);
+        txtbilltype=findViewById(R.id.txtbilltype);
+        txtcno= findViewById((R.id.txtcno));
+        txtbillno=findViewById((R.id.txtbillno));
+        txtkseb= findViewById(R.id.txtkseb);
+        txtamt= findViewById(R.id.txtamt);
+        txtldate= findViewById(R.id.txtldate);
+        txtcsc= findViewById(R.id.txtcsc);
+        txtphone= findViewById(R.id.txtphone);
+        txtSubmit=findViewById((R.id.txtSubmit));
 
 
         myCalendar = Calendar.getInstance();

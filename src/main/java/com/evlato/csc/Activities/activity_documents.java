@@ -48,7 +48,7 @@ public class activity_documents extends AppCompatActivity {
             // With no documents the amount and contact fields stay unset, and the call buttons use
             // null values.
             if (MainActivity3.DocumentsData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 DocumentsList = new ArrayList<>();
                 for (int intC = 0; intC < MainActivity3.DocumentsData.size(); intC++) {
                     Documents Documents = new Documents();

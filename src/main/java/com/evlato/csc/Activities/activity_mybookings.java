@@ -42,7 +42,7 @@ public class activity_mybookings extends AppCompatActivity {
             // Any exception in building the list, including a null BookingData, shows "No
             // Bookings".
             if (MainActivity3.BookingData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 BookingList = new ArrayList<>();
                 for (int intC = 0; intC < MainActivity3.BookingData.size(); intC++) {
                     Booking Booking = new Booking();

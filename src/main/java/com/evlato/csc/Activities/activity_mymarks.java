@@ -40,7 +40,7 @@ public class activity_mymarks extends AppCompatActivity {
     public void init() {
         try {
             if (MainActivity3.MarksData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 Markslist = new ArrayList<>();
                 for (int intC = 0; intC < MainActivity3.MarksData.size(); intC++) {
                     Marks Marks = new Marks();

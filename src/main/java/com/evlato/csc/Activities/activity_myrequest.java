@@ -41,7 +41,7 @@ public class activity_myrequest extends AppCompatActivity {
     public void init() {
         try {
             if (MainActivity3.RequestData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 RequestList = new ArrayList<>();
                 for (int intC = 0; intC < MainActivity3.RequestData.size(); intC++) {
                     Request Request = new Request();

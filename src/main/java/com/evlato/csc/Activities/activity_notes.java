@@ -43,7 +43,7 @@ public class activity_notes extends AppCompatActivity {
 
         try {
             if (MainActivity3.NotesData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
 
                 Noteslist = new ArrayList<>();
                 for (int i = 0; i < MainActivity3.NotesData.size(); i++) {

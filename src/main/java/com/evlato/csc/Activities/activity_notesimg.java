@@ -14,6 +14,6 @@ public class activity_notesimg extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notesimg);
-        imageView=(ImageView)findViewById(R.id.image);
+        imageView=findViewById(R.id.image);
     }
 }

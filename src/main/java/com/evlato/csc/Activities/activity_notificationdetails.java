@@ -19,8 +19,8 @@ ImageView img;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notificationdetails);
-        txtdescr=(TextView)findViewById(R.id.txtdescr);
-        img=(ImageView)findViewById(R.id.image);
+        txtdescr=findViewById(R.id.txtdescr);
+        img=findViewById(R.id.image);
 
         txtdescr.setText(MainActivity3.msg);
         try {

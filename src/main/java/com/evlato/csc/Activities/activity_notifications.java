@@ -41,7 +41,7 @@ public class activity_notifications extends AppCompatActivity {
 
         try {
             if (MainActivity3.MessageData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
 
                 Messagelist = new ArrayList<>();
                 for (int i = 0; i < MainActivity3.MessageData.size(); i++) {

@@ -37,7 +37,7 @@ public class activity_pickup extends AppCompatActivity {
 
         try {
             if(MainActivity3.PickupData.size()>0){
-                grid=(GridView)findViewById(R.id.grid);
+                grid=findViewById(R.id.grid);
                 Pickuplist=new ArrayList<>();
                 for (int i=0;i<MainActivity3.PickupData.size();i++){
                     Pickup no=new Pickup();

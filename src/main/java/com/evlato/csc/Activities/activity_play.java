@@ -29,13 +29,13 @@ public class activity_play extends YouTubeBaseActivity implements YouTubePlayer.
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_play);
 
-    youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+    youTubeView = findViewById(R.id.youtube_view);
     youTubeView.initialize(getString(R.string.youkey), this);
     playerStateChangeListener = new MyPlayerStateChangeListener();
     playbackEventListener = new MyPlaybackEventListener();
 
-    final EditText seekToText = ((EditText) findViewById(R.id.seek_to_text));
-    ((Button) findViewById(R.id.seek_to_button)).setOnClickListener(new View.OnClickListener() {
+    final EditText seekToText = findViewById(R.id.seek_to_text);
+    findViewById(R.id.seek_to_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View arg0) {
         // An empty or too long number, or a player not yet initialized, seeks nowhere.

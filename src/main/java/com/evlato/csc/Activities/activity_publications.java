@@ -39,7 +39,7 @@ public class activity_publications extends AppCompatActivity {
     public void init(){
         try {
             if(MainActivity3.PublicationsData.size()>0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 PublicationnsList = new ArrayList<>();
                 for (int i = 0; i < MainActivity3.PublicationsData.size(); i++) {
 

@@ -29,10 +29,10 @@ public class activity_publicationsd extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publicationsd);
 
-        name = (TextView) findViewById(R.id.name);
-        descr = (TextView) findViewById(R.id.descr);
-        rate=(TextView)findViewById(R.id.rate);
-        img=(ImageView)findViewById(R.id.img);
+        name = findViewById(R.id.name);
+        descr = findViewById(R.id.descr);
+        rate=findViewById(R.id.rate);
+        img=findViewById(R.id.img);
         init();
     }
     public void init(){

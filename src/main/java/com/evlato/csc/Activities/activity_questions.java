@@ -43,7 +43,7 @@ public class activity_questions extends AppCompatActivity {
         cntr=counter*60000;
         cntrn=counter*60;
         setContentView(R.layout.activity_questions);
-         final TextView counttime=(TextView)findViewById(R.id.counttime);
+         final TextView counttime=findViewById(R.id.counttime);
         // A paper starts with no answers: an unanswered question scores 0 and has no deduction.
         Arrays.fill(MainActivity3.sans, "");
         Arrays.fill(MainActivity3.marksa, "0");
@@ -82,7 +82,7 @@ public class activity_questions extends AppCompatActivity {
     public void init(){
         try {
             if(MainActivity3.QuestionsData.size()>0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 Questionslist = new ArrayList<>();
                 for (int i = 0; i < MainActivity3.QuestionsData.size(); i++) {
 

@@ -44,20 +44,20 @@ public class activity_request extends AppCompatActivity {
     }
 
     private void initview() {
-            txtname=(EditText) findViewById(R.id.txtname);
-        txtmobile=(EditText) findViewById(R.id.txtmobile);
-        txtlocation=(EditText) findViewById(R.id.txtlocation);
+            txtname=findViewById(R.id.txtname);
+        txtmobile=findViewById(R.id.txtmobile);
+        txtlocation=findViewById(R.id.txtlocation);
 
-            txtsex=(Spinner) findViewById(R.id.txtsex);
+            txtsex=findViewById(R.id.txtsex);
 
-            txtdistrict=(Spinner) findViewById(R.id.txtdistrict);
-            txttaluk=(Spinner) findViewById(R.id.txttaluk);
-            txtpanchayath=(Spinner) findViewById(R.id.txtpanchayath);
-        txtvillage=(Spinner) findViewById(R.id.txtvillage);
-            txtcsc=(Spinner) findViewById(R.id.txtcsc);
+            txtdistrict=findViewById(R.id.txtdistrict);
+            txttaluk=findViewById(R.id.txttaluk);
+            txtpanchayath=findViewById(R.id.txtpanchayath);
+        txtvillage=findViewById(R.id.txtvillage);
+            txtcsc=findViewById(R.id.txtcsc);
 
-            txtrequest=(Spinner) findViewById(R.id.txtrequest);
-            txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+            txtrequest=findViewById(R.id.txtrequest);
+            txtSubmit=findViewById(R.id.txtSubmit);
             // A stored name that contains "Name" is cleared so that text is not prefilled into the
             // field.
             if(MainActivity3.name.contains("Name"))

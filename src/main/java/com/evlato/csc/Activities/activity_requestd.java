@@ -32,19 +32,19 @@ public class activity_requestd extends AppCompatActivity {
     }
 
     private void initview() {
-            txtname=(EditText) findViewById(R.id.txtname);
-        txtmobile=(EditText) findViewById(R.id.txtmobile);
-        txtlocation=(EditText) findViewById(R.id.txtlocation);
+            txtname=findViewById(R.id.txtname);
+        txtmobile=findViewById(R.id.txtmobile);
+        txtlocation=findViewById(R.id.txtlocation);
 
-            txtsex=(EditText) findViewById(R.id.txtsex);
-            txtdistrict=(EditText) findViewById(R.id.txtdistrict);
-            txttaluk=(EditText) findViewById(R.id.txttaluk);
-            txtpanchayath=(EditText) findViewById(R.id.txtpanchayath);
-        txtvillage=(EditText) findViewById(R.id.txtvillage);
-            txtcsc=(EditText) findViewById(R.id.txtcsc);
+            txtsex=findViewById(R.id.txtsex);
+            txtdistrict=findViewById(R.id.txtdistrict);
+            txttaluk=findViewById(R.id.txttaluk);
+            txtpanchayath=findViewById(R.id.txtpanchayath);
+        txtvillage=findViewById(R.id.txtvillage);
+            txtcsc=findViewById(R.id.txtcsc);
 
-            txtrequest=(EditText) findViewById(R.id.txtrequest);
-            txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+            txtrequest=findViewById(R.id.txtrequest);
+            txtSubmit=findViewById(R.id.txtSubmit);
             txtname.setText(MainActivity3.rname);
             txtmobile.setText(MainActivity3.rmobile);
             txtlocation.setText(MainActivity3.rlocation);

@@ -29,9 +29,9 @@ public class activity_school extends AppCompatActivity {
     }
 
     private void initview() {
-            txtname=(EditText) findViewById(R.id.txtname);
-        txtcourse=(EditText) findViewById(R.id.txtcourse);
-        txtSubmit=(TextView)findViewById(R.id.txtSubmit);
+            txtname=findViewById(R.id.txtname);
+        txtcourse=findViewById(R.id.txtcourse);
+        txtSubmit=findViewById(R.id.txtSubmit);
 
     }
     private boolean isvalidate() {

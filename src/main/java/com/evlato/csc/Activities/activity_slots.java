@@ -37,7 +37,7 @@ public class activity_slots extends AppCompatActivity {
     public void init() {
         try {
             if (MainActivity3.SlotsData.size() > 0) {
-                grid = (GridView) findViewById(R.id.grid);
+                grid = findViewById(R.id.grid);
                 SlotsList = new ArrayList<>();
                 for (int intC = 0; intC < MainActivity3.SlotsData.size(); intC++) {
                     Slots Slots = new Slots();

@@ -59,7 +59,7 @@ import java.util.ArrayList;
                convertView = LayoutInflater.from(context).inflate(R.layout.image_list, parent, false);
             }
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
+            ImageView imageView = convertView.findViewById(R.id.image);
 
             imageView.setAdjustViewBounds(true);
 
@@ -72,8 +72,8 @@ import java.util.ArrayList;
             } catch (Exception e) {
                 Log.d("exception", e.toString());
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.text);
-            TextView textView1 = (TextView) convertView.findViewById(R.id.descr);
+            TextView textView = convertView.findViewById(R.id.text);
+            TextView textView1 = convertView.findViewById(R.id.descr);
             textView.setText(MainActivity3.videoData.get(position).getproduct_name());
             textView1.setText(MainActivity3.videoData.get(position).getDescription());
             // The row position is stored on the image so a click handler can look the item up

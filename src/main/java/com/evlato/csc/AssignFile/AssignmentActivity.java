@@ -87,13 +87,13 @@ public class AssignmentActivity extends AppCompatActivity {
 
             final DialogProperties properties = new DialogProperties();
             listItem = new ArrayList<>();
-            RecyclerView mList = (RecyclerView)findViewById(R.id.listView);
+            RecyclerView mList = findViewById(R.id.listView);
             mFileListAdapter = new FileListAdapter(listItem,AssignmentActivity.this);
             mList.setAdapter(mFileListAdapter);
             mList.setLayoutManager(new LinearLayoutManager(this));
             mList.setNestedScrollingEnabled(false);
 
-            messageText = (TextView)findViewById(R.id.filepath);
+            messageText = findViewById(R.id.filepath);
 
             dialog = new FilePickerDialog(AssignmentActivity.this,properties);
             dialog.setTitle("Select a File");
@@ -101,7 +101,7 @@ public class AssignmentActivity extends AppCompatActivity {
             dialog.setNegativeBtnName("Cancel");
 
 
-            RadioGroup radio_group = (RadioGroup)findViewById(R.id.modeRadio);
+            RadioGroup radio_group = findViewById(R.id.modeRadio);
             radio_group.check(R.id.singleRadio);
             radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -119,7 +119,7 @@ public class AssignmentActivity extends AppCompatActivity {
                 }
             });
 
-            RadioGroup type_radio_group = (RadioGroup)findViewById(R.id.typeRadio);
+            RadioGroup type_radio_group = findViewById(R.id.typeRadio);
             type_radio_group.check(R.id.selFile);
             type_radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -141,14 +141,14 @@ public class AssignmentActivity extends AppCompatActivity {
                 }
             });
 
-            final EditText extension = (EditText) findViewById(R.id.extensions);
-            final EditText root = (EditText) findViewById(R.id.root);
+            final EditText extension = findViewById(R.id.extensions);
+            final EditText root = findViewById(R.id.root);
 
-            final EditText offset = (EditText) findViewById(R.id.offset);
-            final CheckBox show_hidden_files = (CheckBox)findViewById(R.id.show_hidden_files);
+            final EditText offset = findViewById(R.id.offset);
+            final CheckBox show_hidden_files = findViewById(R.id.show_hidden_files);
 
-            Button apply = (Button) findViewById(R.id.apply);
-            Button show_dialog = (Button) findViewById(R.id.show_dialog);
+            Button apply = findViewById(R.id.apply);
+            Button show_dialog = findViewById(R.id.show_dialog);
 
             apply.setOnClickListener(new View.OnClickListener() {
                 @Override
