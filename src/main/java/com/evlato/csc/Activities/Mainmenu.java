@@ -191,10 +191,10 @@ public class Mainmenu extends AppCompatActivity {
 
         // Icons and captions are matched by index, and the click handler below relies on the same
         // order: 0 services, 1 token, 2 bill, 3 shop, 4 vehicle, 5 admissions.
-        Integer[] arrayList = {R.drawable.csc, R.drawable.token, R.drawable.bill, R.drawable.shop,R.drawable.auto,R.drawable.appicon};
+        Integer[] icons = {R.drawable.csc, R.drawable.token, R.drawable.bill, R.drawable.shop,R.drawable.auto,R.drawable.appicon};
         String[] texts = {"സി എസ് സി സേവനങ്ങൾ ","ടോക്കൺ ബുക്ക് ചെയ്യുക ", "ബില്ല് ആൻഡ് റീചാർജ് ","വീട്ടു സാധനങ്ങൾ വാങ്ങുക ","വാഹനം രജിസ്റ്റർ ചെയ്യുക", "Plus1,VHSE,Degree "};
         grid = findViewById(R.id.grid);
-        ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
+        ImageAdapter adapter = new ImageAdapter(this, icons, texts);
         grid.setAdapter(adapter);
         // The CSC whose name is the selected one; no match, or no list loaded, leaves cscid
         // unchanged, and a non-numeric id makes parseInt throw.
@@ -208,7 +208,7 @@ public class Mainmenu extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Each position opens the screen for the grid item at the same index in
-                // arrayList/texts; changing that order means changing these branches too.
+                // icons/texts; changing that order means changing these branches too.
                 if(position==0) {
                     if (MainActivity3.csc.equals("Select CSC") ){
                         Toast.makeText( Mainmenu.this,"CSC not selected",Toast.LENGTH_LONG).show();

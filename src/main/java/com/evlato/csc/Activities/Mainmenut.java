@@ -50,10 +50,10 @@ public class Mainmenut extends AppCompatActivity {
         loadUserId();
 
         // Index order decides aitype: 0 Plus 1, 1 VHSE, 2 Degree, in the same order as texts.
-        Integer[] arrayList = {R.drawable.appicon,R.drawable.appicon,R.drawable.appicon};
+        Integer[] icons = {R.drawable.appicon,R.drawable.appicon,R.drawable.appicon};
         String[] texts = {"PLus 1","VHSE","Degree"};
         grid = findViewById(R.id.grid);
-        ImageAdapter adapter = new ImageAdapter(this, arrayList, texts);
+        ImageAdapter adapter = new ImageAdapter(this, icons, texts);
         grid.setAdapter(adapter);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

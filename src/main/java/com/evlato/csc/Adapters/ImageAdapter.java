@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.evlato.csc.R;
 
 /**
- * Grid adapter pairing icons in mobileValues with labels in catname by index. catname must be at
- * least as long as mobileValues, because getCount uses mobileValues.length.
+ * Grid adapter pairing icons with labels in catname by index. catname must be at
+ * least as long as icons, because getCount uses icons.length.
  */
 public class ImageAdapter extends BaseAdapter {
 
     private Context context;
-    private final Integer[] mobileValues;
+    private final Integer[] icons;
     private final String[] catname;
 
-    public ImageAdapter(Context context, Integer[] mobileValues, String[] catname) {
+    public ImageAdapter(Context context, Integer[] icons, String[] catname) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.icons = icons;
         this.catname = catname;
     }
 
@@ -48,7 +48,7 @@ public class ImageAdapter extends BaseAdapter {
         ImageView cat = gridView.findViewById(R.id.cat);
         TextView  catname = gridView.findViewById(R.id.catname);
 
-        Integer caticon = mobileValues[position];
+        Integer caticon = icons[position];
         String name = this.catname[position];
         cat.setImageResource(caticon);
         catname.setText(name);
@@ -58,7 +58,7 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mobileValues.length;
+        return icons.length;
     }
 
     /**
